@@ -1,0 +1,31 @@
+package com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.core;
+
+import androidx.transition.ViewGroupUtilsApi14;
+
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.AppThemeApiInterface;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class MyCoreBaseApiHelper {
+
+    public static AppThemeApiInterface mApiService;
+
+    public MyCoreBaseApiHelper() {
+        String apiUrl = "https://emailapi.service.example";
+        // The client is built only while this static field is null, so the first client and its
+        // base URL are reused by every later instance.
+        if (ViewGroupUtilsApi14.d_2 == null) {
+            Retrofit.Builder builder = new Retrofit.Builder().baseUrl(apiUrl).addConverterFactory(GsonConverterFactory.create());
+            ViewGroupUtilsApi14.d_2 = builder.build();
+        }
+        // Reassigned on every construction, and all helpers share this one static service.
+        mApiService = ViewGroupUtilsApi14.d_2.create(AppThemeApiInterface.class);
+        if (ViewGroupUtilsApi14.e == null) {
+            Retrofit.Builder builder2 = new Retrofit.Builder().baseUrl("https://linkapp.service.example/").addConverterFactory(GsonConverterFactory.create());
+            ViewGroupUtilsApi14.e = builder2.build();
+        }
+        AppThemeApiInterface linkApiService = ViewGroupUtilsApi14.e.create(AppThemeApiInterface.class);
+
+    }
+}
