@@ -21,8 +21,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.multidex.MultiDex;
-import androidx.transition.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MultiDex;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.transition.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -40,7 +40,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUt
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUtils;
 import com.zenleno.lock.themes.utils.MyFingerPrintStatus;
 import com.zenleno.lock.themes.utils.MyThemeAndroidUtils;
-import com.google.android.gms.common.util.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 
 public class SettingsmActivity extends BaseActivityApp
         implements AppViewToolBar.ItfToolbarClickListener,

@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 
-import androidx.transition.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -25,7 +25,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.AppCheck
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ChinaAppDeviceUtilsLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.LockToastUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyAnimationUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.SelfieLockHelper$CaptureRequestHandler;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.SelfieLockHelper;
 import com.zenleno.lock.themes.custom.CheckAuthUnlockListenerApp;
 import com.zenleno.lock.themes.custom.UnlockAppViewApp;
 import com.zenleno.lock.themes.data.preference.PreferencesThemeHelperLock;
@@ -138,7 +138,7 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
         mUnlockAppView.setOnPasswordCheckListener(this);
         mUnlockAppView.setInflaterAdsListener(this);
         mUnlockAppView.setOnGiftClickListener(this);
-        mUnlockAppView.setOnSelfieCaptureRequest(new SelfieLockHelper$CaptureRequestHandler(this));
+        mUnlockAppView.setOnSelfieCaptureRequest(new SelfieLockHelper.CaptureRequestHandler(this));
         mUnlockAppView.setVisibilityPromotionAdsBtn(View.INVISIBLE);
 
 

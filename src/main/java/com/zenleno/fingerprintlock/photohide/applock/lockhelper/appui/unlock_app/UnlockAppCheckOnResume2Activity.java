@@ -14,8 +14,8 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.multidex.MultiDex;
-import androidx.transition.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MultiDex;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -29,7 +29,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.LockView
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ChinaAppDeviceUtilsLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.LockToastUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyAnimationUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.SelfieLockHelper$CaptureRequestHandler;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.SelfieLockHelper;
 import com.zenleno.lock.themes.MyThemeModules;
 import com.zenleno.lock.themes.custom.CheckAuthUnlockListenerApp;
 import com.zenleno.lock.themes.custom.UnlockAppViewApp;
@@ -37,7 +37,7 @@ import com.zenleno.lock.themes.data.preference.PreferencesThemeHelperLock;
 import com.zenleno.lock.themes.utils.AppLockThemeUtils;
 import com.zenleno.lock.themes.utils.MyFingerPrintStatus;
 import com.zenleno.lock.themes.utils.MyThemeAndroidUtils;
-import com.google.android.gms.common.util.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 import com.utility.DebugLog;
 
 /**
@@ -155,7 +155,7 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
         mUnlockAppView.setOnPasswordCheckListener(this);
         mUnlockAppView.setInflaterAdsListener(this);
         mUnlockAppView.setOnGiftClickListener(this);
-        mUnlockAppView.setOnSelfieCaptureRequest(new SelfieLockHelper$CaptureRequestHandler(this));
+        mUnlockAppView.setOnSelfieCaptureRequest(new SelfieLockHelper.CaptureRequestHandler(this));
         mUnlockAppView.setVisibilityPromotionAdsBtn(View.INVISIBLE);
 
         ViewGroupUtilsApi14.a(this);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.transition.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -45,7 +45,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUt
 import com.zenleno.lock.themes.data.preference.PreferencesThemeHelperLock;
 import com.zenleno.lock.themes.utils.MyFingerPrintStatus;
 import com.zenleno.lock.themes.utils.MyThemeAndroidUtils;
-import com.google.android.gms.common.util.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.utility.DebugLog;
 

@@ -2,7 +2,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.forgot_pa
 
 import android.content.Intent;
 
-import androidx.transition.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 

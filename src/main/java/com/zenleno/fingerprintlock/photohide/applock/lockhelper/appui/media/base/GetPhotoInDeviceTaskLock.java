@@ -3,7 +3,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.bas
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.transition.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 

@@ -8,7 +8,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUtils;
 import com.blankj.utilcode.util.FileUtils;
-import com.google.android.gms.common.util.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 import com.utility.DebugLog;
 
 import io.paperdb.Paper;

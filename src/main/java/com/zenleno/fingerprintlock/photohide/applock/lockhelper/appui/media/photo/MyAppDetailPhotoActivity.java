@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.transition.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 import androidx.viewpager.widget.ViewPager;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
@@ -24,7 +24,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.phot
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyAnimationUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUtils;
-import com.google.android.gms.common.util.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 
 import java.util.Vector;
 

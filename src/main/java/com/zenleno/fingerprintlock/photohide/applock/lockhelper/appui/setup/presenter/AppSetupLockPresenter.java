@@ -1,6 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.presenter;
 
-import androidx.transition.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.AppBasePresenter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.view.SetupMvpViewApp;

@@ -12,7 +12,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.phot
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.photo.view.PhotoDetailMvpViewApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
-import com.google.android.gms.common.util.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 import com.utility.DebugLog;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.gallery.view.MyGalleryLockMediaMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.gallery.view.adapter.GalleryLockMediaAdapter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
-import com.google.android.gms.common.util.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.utility.files.FileUtilsApp;
 

@@ -3,7 +3,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.vie
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.transition.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 

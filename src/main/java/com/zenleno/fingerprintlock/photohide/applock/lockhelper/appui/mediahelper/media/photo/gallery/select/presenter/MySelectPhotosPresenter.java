@@ -14,7 +14,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
-import com.google.android.gms.common.util.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 import com.utility.DebugLog;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.presenter.LockMyDetailAlbumPhotoInVaultPresenter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.vault.UnlockMediaService;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.LockToastUtils;
-import com.google.android.gms.common.util.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 
 import java.util.ArrayList;
 

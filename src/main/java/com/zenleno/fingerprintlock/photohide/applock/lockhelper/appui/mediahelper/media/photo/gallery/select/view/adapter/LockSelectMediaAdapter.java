@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUtils;
-import com.google.android.gms.common.util.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 
 import java.io.File;
 import java.util.ArrayList;

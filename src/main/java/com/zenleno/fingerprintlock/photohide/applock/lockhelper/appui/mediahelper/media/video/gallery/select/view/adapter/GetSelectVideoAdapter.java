@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.MyLoadThumbnailVideoTask;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
-import com.google.android.gms.common.util.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 
 import java.io.File;
 import java.util.ArrayList;
