@@ -46,7 +46,7 @@ public class RemoveEmptyFolder extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remove_empty_folder);
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         ButterKnife.bind(this);
         String FOLDER_LOCATION = root.getAbsolutePath() + "/";
         if (!checkAndRequestPermissions()) {

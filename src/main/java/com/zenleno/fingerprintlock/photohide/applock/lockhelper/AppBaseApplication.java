@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MultiDex;
 
@@ -94,7 +95,7 @@ public class AppBaseApplication extends Application {
         // the system.
         PendingIntent pendingIntent = PendingIntent.getService(appContext, pendingIntentId, new Intent(appContext, AppCheckServicesLock.class), PendingIntent.FLAG_ONE_SHOT);
         long milliseconds = 1000;
-        alarmManager.set(AlarmManager.ELAPSED_REALTIME, milliseconds, pendingIntent);
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + milliseconds, pendingIntent);
         // Exits with status 2 right after the alarm is set, so nothing after this line runs.
         System.exit(2);
     }

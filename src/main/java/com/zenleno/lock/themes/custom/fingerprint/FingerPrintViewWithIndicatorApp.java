@@ -237,6 +237,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        checkAndStopAuthWhenDetachedFromWindow();
     }
 
     @Override

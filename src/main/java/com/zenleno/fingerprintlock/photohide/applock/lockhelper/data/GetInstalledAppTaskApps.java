@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.locked.model.InstalledAppsHelperLock;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.locked.model.InstalledAppsHelperLock$1;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.sqlite.MyAppDbHelper;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.model.AppEntity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
@@ -54,7 +53,7 @@ public class GetInstalledAppTaskApps extends AsyncTask<Void, Void, List<AppEntit
                     // A failure on one entry is logged and that entry is skipped, so the rest
                     // still load.
                     try {
-                        if ("mlcok.patternlock.lockthemes.applock".equals(ri.activityInfo.packageName)
+                        if (mContext.getPackageName().equals(ri.activityInfo.packageName)
                                 || ViewGroupUtilsApi14.d(ri.activityInfo.packageName)) {
                             continue;
                         }
@@ -98,11 +97,8 @@ public class GetInstalledAppTaskApps extends AsyncTask<Void, Void, List<AppEntit
     public void onPostExecute(List<AppEntity> apps) {
         super.onPostExecute(apps);
         if (mListener != null) {
-            // The listener must be an InstalledAppsHelperLock$1. Any other implementation throws
-            // ClassCastException here.
-            InstalledAppsHelperLock helper = ((InstalledAppsHelperLock$1) mListener).this$0;
-            // The helper's list is replaced completely on each run.
-            helper.mAllApps.clear();
+            MyDataManager dataManager = MyDataManager.getInstance(mContext);
+            ArrayList<AppEntity> sortedApps = new ArrayList<>();
             for (AppEntity app : apps) {
                 // These entries start at -1. A match in the priority list below overrides that
                 // value.
@@ -110,22 +106,20 @@ public class GetInstalledAppTaskApps extends AsyncTask<Void, Void, List<AppEntit
                     app.priority = -1;
                 }
                 // Earlier entries in the priority list get a higher priority
-                for (int i = 0; i < helper.mDataManager.getPriorityApps().size(); i++) {
-                    if (helper.mDataManager.getPriorityApps().get(i).equals(app.packageName)) {
+                for (int i = 0; i < dataManager.getPriorityApps().size(); i++) {
+                    if (dataManager.getPriorityApps().get(i).equals(app.packageName)) {
                         // With the 15 built-in entries, "com.android.settings" at index 0 gets 15
                         // and "com.snapchat.android" at index 14 gets 1.
-                        app.priority = helper.mDataManager.getPriorityApps().size() - i;
+                        app.priority = dataManager.getPriorityApps().size() - i;
                         break;
                     }
                 }
-                helper.mAllApps.add(app);
+                sortedApps.add(app);
             }
             // The order comes from AppEntity's natural ordering.
-            Collections.sort(helper.mAllApps);
-            helper.updateLockedApp();
-            helper.mGetAppResult.onGetInstalledAppsSuccess(helper.mAllApps, false);
-            // The cache is written only after the result has been delivered.
-            MyAppDbHelper.getInstance(helper.mContext).saveCacheApps(helper.mAllApps);
+            Collections.sort(sortedApps);
+            // The listener caches the list, filters it and flags the locked apps before reporting.
+            mListener.onSuccess(sortedApps);
         }
     }
 
@@ -140,5 +134,6 @@ public class GetInstalledAppTaskApps extends AsyncTask<Void, Void, List<AppEntit
     }
 
     public interface ItfGetInstalledAppListener {
+        void onSuccess(ArrayList<AppEntity> apps);
     }
 }

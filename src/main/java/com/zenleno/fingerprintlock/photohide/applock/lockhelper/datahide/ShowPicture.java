@@ -24,7 +24,7 @@ import batterystatus.fingerprintlock.photohide.applock.R;
 
 import butterknife.ButterKnife;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.datahide.LockPicturesDir.LockPictures;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.MyHiddenPhotoActivity;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -130,8 +130,8 @@ public class ShowPicture extends AppCompatActivity  {
 
                 @Override
                 public void onClick(View arg0) {
-                    // Goes back to LockPictures instead of just finishing.
-                    Intent intent = new Intent(ShowPicture.this, LockPictures.class);
+                    // Goes back to MyHiddenPhotoActivity instead of just finishing.
+                    Intent intent = new Intent(ShowPicture.this, MyHiddenPhotoActivity.class);
                     startActivity(intent);
                     finish();
                 }
@@ -211,7 +211,7 @@ public class ShowPicture extends AppCompatActivity  {
                     // Shows the image that moved into this index; ViewPager clamps an index past
                     // the end.
                     viewPager.setCurrentItem(position);
-                    LockPictures.isPefresh = true;
+                    MyHiddenPhotoActivity.isPefresh = true;
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }

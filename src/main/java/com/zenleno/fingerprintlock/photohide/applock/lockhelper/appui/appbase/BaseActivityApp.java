@@ -187,7 +187,7 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
 
   public void AppstartActivityClearTask(Class<? extends Activity> mClass) {
     Intent i = new Intent(this, mClass);
-    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     startActivity(i);
   }
 
@@ -452,9 +452,9 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
   @Override
   public void startActivityForResult(Intent intent, int requestCode) {
     super.startActivityForResult(intent, requestCode);
-    // Leaving through a component whose class name contains this string counts as an intended
-    // departure and does not arm the lock.
-    if (intent.getComponent() != null && intent.getComponent().getClassName().contains("com.sampleco.app.locker")) {
+    // Leaving for another screen of this app counts as an intended departure and does not arm the
+    // lock.
+    if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(getPackageName())) {
       setIsMyAppAlive(true);
     }
   }

@@ -48,26 +48,26 @@ public class SettingsmActivity extends BaseActivityApp
 
     @BindView(R.id.tv_version)
     public TextView tvCurrVersion;
-    @BindView(R.id.switch_enable_app_locked)
+    @BindView(R.id.switch_enable)
     public SwitchCompat switchEnableAppLocked;
 
     @BindView(R.id.btn_gift)
     public Button btnGift;
 
-    @BindView(R.id.rlt_gift_action)
+    @BindView(R.id.rlt_gift)
     public View rltGiftAction;
 
-    @BindView(R.id.view_root)
+    @BindView(R.id.activity_settings)
     public View viewRoot;
     @BindView(R.id.switch_hide_applock)
     public SwitchCompat switchHideAppLocked;
-    @BindView(R.id.tv_current_security_mails)
+    @BindView(R.id.tv_current_secu_mail)
     public TextView tvCurSecuMails;
-    @BindView(R.id.switch_use_visible_pattern)
+    @BindView(R.id.switch_visible_pattern)
     public SwitchCompat switchVisiblePattern;
     @BindView(R.id.rlt_fingerprint)
     public RelativeLayout rltFingerprint;
-    @BindView(R.id.switch_use_fingerprint)
+    @BindView(R.id.switch_use_finger_print)
     public SwitchCompat switchFingerPrint;
     public AppViewToolBar mToolbar;
 
@@ -75,7 +75,7 @@ public class SettingsmActivity extends BaseActivityApp
     public LockSettingsHelperApp mSettingHelper;
     public MyDataManager mDataManager;
 
-    @BindView(R.id.div_gift)
+    @BindView(R.id.divider_7)
     public View divGift;
     @BindView(R.id.img_gift)
     public ImageView imgGift;

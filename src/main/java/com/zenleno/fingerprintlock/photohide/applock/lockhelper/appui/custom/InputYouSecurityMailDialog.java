@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.forgot_password.MyDataForgotPassActivityMailListener;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 
 public class InputYouSecurityMailDialog extends MyBaseDialog {
@@ -22,9 +21,9 @@ public class InputYouSecurityMailDialog extends MyBaseDialog {
   @Override public void onAttach(Context context) {
     super.onAttach(context);
 
-    // The listener is set only when the host matches this type. Otherwise it stays null, and OK
-    // validates the address and closes without saving.
-    if (context instanceof MyChangeAppSecurityMailDialog.ChangeSecurityMailListener) {
+    // The host becomes the listener when it matches this type. Otherwise the listener set before
+    // showing is kept; with none, OK validates the address and closes without saving.
+    if (context instanceof ItfYourSecurityMailListener) {
       mListener = (ItfYourSecurityMailListener) context;
     }
   }
@@ -56,16 +55,10 @@ public class InputYouSecurityMailDialog extends MyBaseDialog {
           AppLockUtils.showToast(context, getString(R.string.msg_email_incorrect_format));
         } else {
           if (mListener != null) {
-            // This cast throws ClassCastException unless the listener is a
-            // MyDataForgotPassActivityMailListener.
-            MyDataForgotPassActivityMailListener mailListener =
-                (MyDataForgotPassActivityMailListener) mListener;
-            mailListener.activity.getThemeModules()
-                .saveRestoreEmail(mailListener.activity.getContext(), contentEdt);
-            mailListener.activity.showSuccessMessage(R.string.msg_success);
+            mListener.onMailEntered(contentEdt);
           }
           // Closes after a valid address whether or not it was saved.
-          dismissInternal(false, false);
+          dismiss();
         }
       }
 
@@ -84,6 +77,6 @@ public class InputYouSecurityMailDialog extends MyBaseDialog {
   }
 
   public interface ItfYourSecurityMailListener {
-
+    void onMailEntered(String mail);
   }
 }

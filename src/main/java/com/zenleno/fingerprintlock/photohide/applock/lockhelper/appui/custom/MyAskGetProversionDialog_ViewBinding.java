@@ -9,40 +9,47 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Looks up three required buttons, and each lookup throws if the id is missing from the layout. No
- * reference to the target is kept.
+ * Looks up three required buttons, and each lookup throws if the id is missing from the layout.
+ * All three send their clicks to the target's onClick.
  */
 public class MyAskGetProversionDialog_ViewBinding implements Unbinder {
   public View view7f09008b;
   public View view7f090091;
   public View view7f090094;
 
-  public MyAskGetProversionDialog_ViewBinding(MyAskGetProversionDialog target, View source) {
+  public MyAskGetProversionDialog_ViewBinding(final MyAskGetProversionDialog target, View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_later, "method 'onClick'");
     view7f09008b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
-        throw null;
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_no_thank, "method 'onClick'");
     view7f090091 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
-        throw null;
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ok_buy, "method 'onClick'");
     view7f090094 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
-        throw null;
+        target.onClick(clickedView);
       }
     });
   }
 
   @Override public void unbind() {
-    throw new IllegalStateException("Bindings already cleared.");
+    // A second call throws, as the views are cleared on the first.
+    if (view7f09008b == null) throw new IllegalStateException("Bindings already cleared.");
+    view7f09008b.setOnClickListener(null);
+    view7f09008b = null;
+    view7f090091.setOnClickListener(null);
+    view7f090091 = null;
+    view7f090094.setOnClickListener(null);
+    view7f090094 = null;
   }
 }

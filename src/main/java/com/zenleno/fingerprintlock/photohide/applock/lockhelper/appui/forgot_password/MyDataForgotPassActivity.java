@@ -22,7 +22,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.App
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.InputYouSecurityMailDialog;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.LetsDiySetupActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.forgot_password.presenter.AppForgotPassPresenter;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.forgot_password.presenter.AppForgotPassPresenter$1;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.forgot_password.presenter.ForgotPassApiListener;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.forgot_password.view.MyForgotPassMvpViewApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.AppThemeApiHelper;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
@@ -56,7 +56,7 @@ public class MyDataForgotPassActivity extends BaseActivityApp implements TextVie
             Timber.d("sendBroadcast INTENT_ACTION_REQUEST_SHOW_POPUP_LOCK_APP");
             moveTaskToBack(true);
         }
-        mOnBackPressedDispatcher.onBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MyDataForgotPassActivity extends BaseActivityApp implements TextVie
                         AppThemeApiHelper.mApiHelper = new AppThemeApiHelper();
                     }
                     AppThemeApiHelper.mApiHelper.forgotPassword("com.example.app.locker.applock", restoreEmail,
-                            randomCode, new AppForgotPassPresenter$1(presenter));
+                            randomCode, new ForgotPassApiListener(presenter));
                     return;
                 }
                 // No security mail saved yet: ask the user for one
@@ -153,6 +153,11 @@ public class MyDataForgotPassActivity extends BaseActivityApp implements TextVie
         Bundle bundle = new Bundle();
         dialog.setArguments(bundle);
         dialog.mListener = new InputYouSecurityMailDialog.ItfYourSecurityMailListener() {
+            @Override
+            public void onMailEntered(String mail) {
+                getThemeModules().saveRestoreEmail(MyDataForgotPassActivity.this, mail);
+                showToastResource(R.string.msg_success);
+            }
         };
         ViewHideUtils.showDialogFragment(this, dialog, "InputYouSecurityMailDialog");
     }

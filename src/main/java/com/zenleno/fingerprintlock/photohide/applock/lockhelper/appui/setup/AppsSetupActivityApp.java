@@ -122,8 +122,8 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
             if (grandAccessFrm == null) {
                 grandAccessFrm = (LockGrandmAccessFragment) fragment;
                 DebugLog2.builder("on setPasswordFrm").append(grandAccessFrm).toString();
-                mImgBackground.setVisibility(View.GONE);
-                mImgSetupStep.setVisibility(View.GONE);
+                if (mImgBackground != null) mImgBackground.setVisibility(View.GONE);
+                if (mImgSetupStep != null) mImgSetupStep.setVisibility(View.GONE);
             }
         } else if (fragment instanceof LockFingerPrintFragmentApp) {
             if (fingerPrintFrm == null) {
@@ -191,6 +191,12 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
                         grandAccessFrm = fragment;
                     }
                     fragments.add(grandAccessFrm);
+                    if (mIsFingerPrintNotYetReady) {
+                        if (fingerPrintFrm == null) {
+                            fingerPrintFrm = new LockFingerPrintFragmentApp();
+                        }
+                        fragments.add(fingerPrintFrm);
+                    }
 
                     getThemeModules().saveIsUseFingerPrint(AppsSetupActivityApp.this, (MyThemeAndroidUtils.myFingerPrintStatus(AppsSetupActivityApp.this) == MyFingerPrintStatus.READY_FOR_USE));
 

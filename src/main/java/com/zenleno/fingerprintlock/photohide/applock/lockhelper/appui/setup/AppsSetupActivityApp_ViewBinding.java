@@ -1,6 +1,7 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -38,6 +39,7 @@ public class AppsSetupActivityApp_ViewBinding implements Unbinder {
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
     target.frSplash = Utils.findRequiredView(source, R.id.fr_splash, "field 'frSplash'");
     target.mProgressBar = Utils.findRequiredView(source, R.id.fr_fake_progress, "field 'mProgressBar'");
+    target.btnSkip = Utils.findRequiredViewAsType(source, R.id.btn_skip, "field 'btnSkip'", Button.class);
   }
 
   @Override
@@ -51,6 +53,7 @@ public class AppsSetupActivityApp_ViewBinding implements Unbinder {
     target.img = null;
     target.frSplash = null;
     target.mProgressBar = null;
+    target.btnSkip = null;
 
     backgroundServiceView.setOnClickListener(null);
     backgroundServiceView = null;

@@ -40,7 +40,7 @@ public class AuthFingerPrintActivityApp extends Activity implements FingerPrintA
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
-                if ("finish_now" == intent.getStringExtra("errorMessage")) {
+                if ("finish_now".equals(intent.getStringExtra("errorMessage"))) {
                     stopAuth();
                     finish();
                 }
@@ -78,7 +78,6 @@ public class AuthFingerPrintActivityApp extends Activity implements FingerPrintA
             }
         });
         startAuth();
-        finish();
     }
 
 
@@ -90,6 +89,7 @@ public class AuthFingerPrintActivityApp extends Activity implements FingerPrintA
     @Override
     public void onDestroy() {
         Timber.d(TAG + " DEVonDestroy");
+        stopAuth();
         super.onDestroy();
     }
 

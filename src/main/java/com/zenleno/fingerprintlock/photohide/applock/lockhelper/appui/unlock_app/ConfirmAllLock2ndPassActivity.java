@@ -13,8 +13,8 @@ import com.zenleno.lock.themes.data.preference.PreferencesThemeHelperLock;
 import com.utility.DebugLog;
 
 /**
- * Unlock screen for the secondary password. A successful check marks the app unlocked and opens
- * the main screen.
+ * Unlock screen for the secondary password. A successful check marks the app unlocked and returns
+ * RESULT_OK to the caller.
  */
 public class ConfirmAllLock2ndPassActivity extends UnlockAppCheckOnResume2Activity {
 
@@ -34,7 +34,7 @@ public class ConfirmAllLock2ndPassActivity extends UnlockAppCheckOnResume2Activi
     public void onPasswordConfirmed(final String type) {
         setResult(RESULT_OK);
         PreferencesThemeHelperLock.getInstance(this).saveBoolean("KEY_APP_IS_UNLOCKED", true);
-        startMainScreen();
+        finish();
     }
 
     @Override

@@ -148,9 +148,8 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
 
 
 
-        // The "defaulticon" preference must hold a valid drawable resource id, otherwise
-        // getDrawable throws.
-        mUnlockAppView.setIconAppLocked(ContextCompat.getDrawable(this, dataprocessor.getintValue("defaulticon")));
+        // "defaulticon" is seeded by the startup screen; until then (0) the app logo is shown.
+        mUnlockAppView.setIconAppLocked(ContextCompat.getDrawable(this, dataprocessor.getintValue("defaulticon") != 0 ? dataprocessor.getintValue("defaulticon") : R.drawable.ic_logo));
 
         mUnlockAppView.setOnPasswordCheckListener(this);
         mUnlockAppView.setInflaterAdsListener(this);
@@ -218,6 +217,7 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
                 == MyFingerPrintStatus.READY_FOR_USE && MyThemeModules.getInstance()
                 .isEnableUseFingerPrint(this);
         if (enableFingerprint) {
+            mUnlockAppView.setOnPasswordCheckListener(this);
             mUnlockAppView.startAuthIfEnableFinger();
         }
 
@@ -269,10 +269,10 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
     }
 
     /**
-     * Uses a plain intent with no flags added.
+     * The target starts a new task in place of this one, so Back does not return here.
      */
     public void startActivityClearTask(Class<? extends Activity> responseClass) {
-        startActivity(new Intent(this, responseClass));
+        startActivity(new Intent(this, responseClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     public void startActivityNow(Class<? extends Activity> responseClass) {

@@ -3,6 +3,8 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.model;
 public class MyGroupAppInfo {
   public String groupName;
   public int groupId;
+  // Number of apps listed under this group's header.
+  public int count;
   /**
    * New groups start enabled.
    */

@@ -29,5 +29,8 @@ public class AppBaseDialogFragment extends NoTitleDialogFragmentApp {
     abstract public static class DialogListener {
         public void onDialogDismiss() {
         }
+
+        // The user confirmed the dialog's action.
+        public abstract void onConfirm();
     }
 }

@@ -10,6 +10,6 @@ public class NoTitleDialogFragmentApp extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs in onCreate, before the dialog exists, so the no-title style is applied.
-        setStyle(STYLE_NO_TITLE, mTheme);
+        setStyle(STYLE_NO_TITLE, getTheme());
     }
 }

@@ -17,7 +17,7 @@ public class LockSettingsHelperApp
 	
 	public Context mConext;
 	
-	public LockSettingsPresenterApp lockSettingsPresenter;
+	public LockSettingsPresenterApp mPresenter;
 	
 	public LockSettingsHelperApp ( Context context )
 	{

@@ -100,7 +100,7 @@ public class AutoLockTimeOutChooserDialogFragmentApp extends AppBaseDialogFragme
      */
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -116,9 +116,9 @@ public class AutoLockTimeOutChooserDialogFragmentApp extends AppBaseDialogFragme
     public void onStart() {
         super.onStart();
 
-        if (this.mDialog.getWindow() != null) {
+        if (getDialog().getWindow() != null) {
             // Uses 80% of the activity's decor width, so 1080 becomes 864.
-            this.mDialog.getWindow().setLayout((getActivity().getWindow().getDecorView().getWidth() * 8) / 10, ViewGroup.LayoutParams.WRAP_CONTENT);
+            getDialog().getWindow().setLayout((getActivity().getWindow().getDecorView().getWidth() * 8) / 10, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

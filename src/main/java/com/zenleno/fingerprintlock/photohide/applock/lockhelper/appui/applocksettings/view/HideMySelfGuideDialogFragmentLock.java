@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.dialog.AppBaseDialogFragment;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.navigationdrawer.MyAppNavigationView$4;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.LockToastUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUtils;
 
@@ -114,7 +113,7 @@ public class HideMySelfGuideDialogFragmentLock extends AppBaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Window window = mDialog.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Dims everything behind the dialog at full strength.
         params.dimAmount = 1.0f;
@@ -136,13 +135,7 @@ public class HideMySelfGuideDialogFragmentLock extends AppBaseDialogFragment {
                     return;
                 } else {
                     if (dialogListener != null) {
-                        // dialogListener must be of this type here, or the cast throws
-                        // ClassCastException.
-                        MyAppNavigationView$4 listener = (MyAppNavigationView$4) dialogListener;
-                        listener.this$0.refreshUiItemHideMySelf(true);
-                        listener.this$0.mainActivity.getDataManager().mPrefs.saveBoolean("KEY_APP_ICON_IS_HIDED", true);
-                        LockToastUtils.show(R.string.app_icon_will_be_hide_in_a_few_seconds);
-                        ViewGroupUtilsApi14.a(listener.this$0.mainActivity, false);
+                        dialogListener.onConfirm();
                     }
 
                 }

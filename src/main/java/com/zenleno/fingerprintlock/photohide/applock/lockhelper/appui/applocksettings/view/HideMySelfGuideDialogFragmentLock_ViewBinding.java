@@ -27,7 +27,7 @@ public class HideMySelfGuideDialogFragmentLock_ViewBinding implements Unbinder {
 
     target.tvOk = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tvOk'", TextView.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    view7f090274 = Utils.findRequiredView(source, R.id.spread, "method 'onClick'");
+    view7f090274 = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     // DebouncingOnClickListener ignores further clicks until the main thread has handled the
     // first.
     view7f090274.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class HideMySelfGuideDialogFragmentLock_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view7f090258 = Utils.findRequiredView(source, com.google.android.material.R.id.search_badge, "method 'onClick'");
+    view7f090258 = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     view7f090258.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -99,19 +99,20 @@ public class AppNavigationItem extends BaseCustomViewApp {
                 R.attr.navShowSwitchBtn,
                 R.attr.navText,
                 R.attr.navText2,
-                R.attr.navTintColor,
                 R.attr.navTextColor,
+                R.attr.navTintColor,
         };
-        // The read indices below are positions in attrsArray. For example, 4 is navTintColor and 5
-        // is navTextColor, so reordering the array silently swaps values.
+        // obtainStyledAttributes needs the ids in ascending order, the order values/attrs_main.xml
+        // declares them in. The read indices below are positions in attrsArray: 4 is navTextColor
+        // and 5 is navTintColor.
         ta = getContext().obtainStyledAttributes(attrs, attrsArray, 0, 0);
         try {
             iconId = ta.getResourceId(0, -1);
             // getString returns null when the attribute is not set, so text1 may be null despite
             // its "" default.
             text1 = ta.getString(2);
-            textcolor = ta.getResourceId(5, -1);
-            tintColor = ta.getResourceId(4, -1);
+            textcolor = ta.getResourceId(4, -1);
+            tintColor = ta.getResourceId(5, -1);
             showSwitchBtn = ta.getBoolean(1, false);
             text2 = ta.getString(3);
         } finally {

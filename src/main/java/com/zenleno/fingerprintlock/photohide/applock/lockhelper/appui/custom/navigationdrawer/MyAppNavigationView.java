@@ -35,8 +35,8 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.MainA
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.invader.MyInavderManagerActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.ApplicationLockModules;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.datahide.LockPicturesDir.LockPictures;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.datahide.LockVideosDir.LockVideos;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.MyHiddenPhotoActivity;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.PrivateVideomActivityLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.AppCheckServicesLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.LockToastUtils;
@@ -298,10 +298,10 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                 ViewGroupUtilsApi14.b(i);
                 break;
             case R.id.item_private_photo:
-                mainActivity.toActivityNow(LockPictures.class);
+                mainActivity.startActivityNowMy(MyHiddenPhotoActivity.class);
                 break;
             case R.id.item_private_video:
-                mainActivity.toActivityNow(LockVideos.class);
+                mainActivity.startActivityNowMy(PrivateVideomActivityLock.class);
                 break;
             case R.id.item_hide_myself:
                 // When the icon is already hidden, a click always un-hides it: the row is updated,
@@ -316,6 +316,13 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                 } else {
                     HideMySelfGuideDialogFragmentLock hideMySelfGuideDialogFragmentLock = new HideMySelfGuideDialogFragmentLock();
                     hideMySelfGuideDialogFragmentLock.dialogListener = new AppBaseDialogFragment.DialogListener() {
+                        @Override
+                        public void onConfirm() {
+                            refreshUiItemHideMySelf(true);
+                            mainActivity.getDataManager().mPrefs.saveBoolean("KEY_APP_ICON_IS_HIDED", true);
+                            LockToastUtils.show(R.string.app_icon_will_be_hide_in_a_few_seconds);
+                            ViewGroupUtilsApi14.a(mainActivity, false);
+                        }
                     };
                     hideMySelfGuideDialogFragmentLock.show(mainActivity.getSupportFragmentManager(), "");
                 }
@@ -575,6 +582,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
     public final void updateIntruderManagerStatus() {
         boolean isEnable = PreferencesThemeHelperLock.getInstance(getContext()).prefsTheme.getBoolean("ENABLE_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", false);
         DebugLog.loge("isEnable: " + isEnable);
+        itemIntruderSelfie.setChecked(isEnable);
         if (isEnable) {
             itemIntruderManager.setVisibility(View.VISIBLE);
         } else {

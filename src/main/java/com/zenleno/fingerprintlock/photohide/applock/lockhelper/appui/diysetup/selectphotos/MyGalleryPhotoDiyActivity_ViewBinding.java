@@ -46,7 +46,7 @@ public class MyGalleryPhotoDiyActivity_ViewBinding extends GalleryAppMediaActivi
     galleryTarget.emptyView = null;
     galleryTarget.rvGallery = null;
     galleryTarget.viewRoot = null;
-    view7f0900a3.setOnClickListener(null);
-    view7f0900a3 = null;
+    btnSelectDoneView.setOnClickListener(null);
+    btnSelectDoneView = null;
   }
 }

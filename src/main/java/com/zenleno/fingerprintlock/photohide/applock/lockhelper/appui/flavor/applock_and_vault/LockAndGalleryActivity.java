@@ -83,7 +83,7 @@ public class LockAndGalleryActivity extends MainActivityHomeLock {
 
         mLockedAppFrm.setInstalledAppsPresenter(mAppPresenter);
         // Only the locked tab reports back to this activity.
-        mLockedAppFrm.mInstalledAppsListener = this;
+        mLockedAppFrm.installAppsListener = this;
 
         mViewpagerAdapter = new MainActivityHomeLock.ViewPagerAdapter(getSupportFragmentManager());
         mViewpagerAdapter.addFragment(mAllAppsFrm, getString(R.string.title_all_apps).toUpperCase());

@@ -24,6 +24,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.Ba
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.checkpreventuninstall.MyPolicyManager;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.view.AutoLockTimeOutChooserDialogFragmentApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.navigationdrawer.AppNavigationItem;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.invader.MyInavderManagerActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.theme.themestore.ThemeLockStoreActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.ApplicationLockModules;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.AppCheckServicesLock;
@@ -44,7 +45,7 @@ import com.utility.DebugLog;
 @SuppressLint("NonConstantResourceId")
 public class MyAppSettingsActivity extends BaseActivityApp {
 
-    @BindView(R.id.tbService)
+    @BindView(R.id.tool_bar)
     public Toolbar mToolbar;
 
     @BindView(R.id.tv_version)
@@ -54,12 +55,12 @@ public class MyAppSettingsActivity extends BaseActivityApp {
     public AppNavigationItem itemEnableApplock;
     @BindView(R.id.item_show_system_apps)
     public AppNavigationItem itemShowSystemApps;
-    @BindView(R.id.item_ask_lock_new_app)
+    @BindView(R.id.item_ask_locking_new_app)
     public AppNavigationItem itemAskLockNewApp;
     @BindView(R.id.item_visible_pattern)
     public AppNavigationItem itemVisiblePattern;
 
-    @BindView(R.id.item_lock_incoming_call)
+    @BindView(R.id.item_lock_incomming_call)
     public AppNavigationItem itemLockIncomingCall;
     @BindView(R.id.item_use_finger_print)
     public AppNavigationItem itemUseFingerPrint;
@@ -86,6 +87,7 @@ public class MyAppSettingsActivity extends BaseActivityApp {
         mToolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         itemRate.setText2(getString(R.string.dialog_rate_title3));
+        itemIntruderManager.setOnClickListener(v -> startActivityNowMy(MyInavderManagerActivity.class));
 
     }
 
@@ -212,7 +214,7 @@ public class MyAppSettingsActivity extends BaseActivityApp {
     }
 
     @SuppressLint("CheckResult")
-    @OnClick(R.id.item_lock_incoming_call)
+    @OnClick(R.id.item_lock_incomming_call)
     public void lockInCommingCall() {
         // The value is captured before the asynchronous permission request. The saved value is its
         // negation, so a permission result always enables the option.
@@ -239,13 +241,13 @@ public class MyAppSettingsActivity extends BaseActivityApp {
 
     }
 
-    @OnClick(R.id.item_change_password)
+    @OnClick(R.id.item_change_pass)
     public void changePassword() {
         Intent intent = new Intent(this, ThemeLockStoreActivity.class);
         startActivityForResult(intent, 173);
     }
 
-    @OnClick(R.id.item_set_auto_lock_timeout)
+    @OnClick(R.id.item_auto_lock_time_out)
     public void handleSetAutoLockTimeOut() {
         AutoLockTimeOutChooserDialogFragmentApp dialogFragment = new AutoLockTimeOutChooserDialogFragmentApp();
         dialogFragment.show(getSupportFragmentManager(), "AutoLockTimeOutChooserDialogFragment");
@@ -379,7 +381,7 @@ public class MyAppSettingsActivity extends BaseActivityApp {
     }
 
 
-    @OnClick(R.id.item_ask_lock_new_app)
+    @OnClick(R.id.item_ask_locking_new_app)
     public void handleSwitchAskingLockNewApp() {
         // The switch is set from the value read back after saving, so it shows what was stored.
         boolean isOldData = itemAskLockNewApp.isChecked();

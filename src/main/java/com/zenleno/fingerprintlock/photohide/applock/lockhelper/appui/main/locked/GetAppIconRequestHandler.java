@@ -3,7 +3,8 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.lock
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.squareup.picasso.Picasso;
@@ -39,7 +40,13 @@ public class GetAppIconRequestHandler extends RequestHandler {
         // The package name is read back from the scheme-specific part written by getUri.
         String packageName = request.uri.getSchemeSpecificPart();
         try {
-            Bitmap result = ((BitmapDrawable) mPackageManager.getApplicationIcon(packageName)).getBitmap();
+            // Any drawable (adaptive icons are not bitmaps) is drawn into a bitmap of its own size.
+            Drawable icon = mPackageManager.getApplicationIcon(packageName);
+            Bitmap result = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()),
+                    Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(result);
+            icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            icon.draw(canvas);
             return new Result(result, Picasso.LoadedFrom.DISK);
         } catch (PackageManager.NameNotFoundException e) {
             // no icon for an unknown package

@@ -55,7 +55,7 @@ public class GetPhotoInDeviceTaskLock extends AsyncTask<Void, Void, Vector<AppLo
             // The listener must be a MyAppPrivatePhotoHelper$1, or this cast throws
             // ClassCastException. Results go to the outer helper's mGetPrivatePhotoResults, not to
             // the listener.
-            MyAppPrivatePhotoHelper helper = ((MyAppPrivatePhotoHelper$1) mListener).this$0;
+            MyAppPrivatePhotoHelper helper = ((MyAppPrivatePhotoHelper$1) mListener).helper;
             if (objectMedia.isEmpty()) {
                 helper.mGetPrivatePhotoResults.emptyAlbumMedia();
             } else {

@@ -259,4 +259,11 @@ public class MyAppLockDataFileManager {
     public static int identity(int i) {
         return i;
     }
+
+    /**
+     * Step marker of the setup flow; it only logs the step.
+     */
+    public static void updateState(int state) {
+        logDebug("updateState: %d", state);
+    }
 }

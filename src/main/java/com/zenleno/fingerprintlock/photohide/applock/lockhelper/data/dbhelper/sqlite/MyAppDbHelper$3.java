@@ -2,14 +2,13 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.s
 
 import android.os.AsyncTask;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.locked.model.InstalledAppsHelperLock$2;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.ApplockDbListener;
 
 import java.util.List;
 
 /**
- * Writes the list to the table in the background, then reports true to the listener on the main
- * thread.
+ * Writes the list to the table in the background, then reports the list to the listener on the
+ * main thread.
  */
 public class MyAppDbHelper$3 extends AsyncTask<Void, Void, Void> {
 
@@ -33,7 +32,7 @@ public class MyAppDbHelper$3 extends AsyncTask<Void, Void, Void> {
     super.onPostExecute(result);
     // The listener is optional. With null, the save still runs but nothing is reported.
     if (this.val$dbListener != null) {
-      ((InstalledAppsHelperLock$2) this.val$dbListener).onSuccess(true);
+      this.val$dbListener.onSuccess(this.val$list);
     }
   }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.CountDownTimer;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.locked.model.InstalledAppsHelperLock$2;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.ApplockDbListener;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.model.AppEntity;
 
@@ -55,7 +54,7 @@ public class MyAppDbHelper {
       public void onTick(long millisUntilFinished) {
         if (mCacheApps != null) {
           DebugLog2.newBuilder("getCacheApp time : ").append(System.currentTimeMillis() - time).toString();
-          ((InstalledAppsHelperLock$2) dbListener).onSuccess(mCacheApps);
+          dbListener.onSuccess(mCacheApps);
 
           // Cancelling here stops further ticks and onFinish, so the listener is called only once.
           mCountDownTimer.cancel();
@@ -67,7 +66,7 @@ public class MyAppDbHelper {
         // After 10 s with no load, the listener is still called with whatever mCacheApps holds,
         // which may be null.
         DebugLog2.newBuilder("getCacheApp time : ").append(System.currentTimeMillis() - time).toString();
-        ((InstalledAppsHelperLock$2) dbListener).onSuccess(mCacheApps);
+        dbListener.onSuccess(mCacheApps);
 
         mCountDownTimer.cancel();
       }
@@ -76,7 +75,7 @@ public class MyAppDbHelper {
     if (mCacheApps == null) {
       mCountDownTimer.start();
     } else {
-      ((InstalledAppsHelperLock$2) dbListener).onSuccess(mCacheApps);
+      dbListener.onSuccess(mCacheApps);
     }
   }
 
@@ -99,6 +98,15 @@ public class MyAppDbHelper {
         return mCacheApps;
       }
     }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+  }
+
+  /**
+   * Takes the list into memory at once, writes it to the table on a pool thread, then hands the
+   * same list to the listener (if any) on the main thread.
+   */
+  public void cacheApps(List<AppEntity> list, ApplockDbListener<List<AppEntity>> dbListener) {
+    mCacheApps = list;
+    new MyAppDbHelper$3(this, list, dbListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
   }
 
   public void saveCacheApps(final List<AppEntity> apps) {

@@ -26,8 +26,8 @@ public class MySqliteDataController extends SQLiteOpenHelper {
   public static String DB_NAME = "cache_list_app.sqlite";
 
   /**
-   * The %s is filled with the package name by the first constructor call. Later String.format
-   * calls find no specifier and leave it unchanged.
+   * The constructor sets it to the folder of context.getDatabasePath(DB_NAME), the file that
+   * openDatabase opens.
    */
   public static String DB_PATH = "//data//data//%s//databases//";
 
@@ -44,7 +44,7 @@ public class MySqliteDataController extends SQLiteOpenHelper {
     super(context, DB_NAME, null, 1);
     String className = MySqliteDataController.this.getClass().getSimpleName();
     String pkgName = "batterystatus.fingerprintlock.photohide.applock";
-    DB_PATH = String.format(DB_PATH, pkgName);
+    DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     this.context = context;
     Gson gson = new Gson();
   }

@@ -54,9 +54,8 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
     public ItfAppsAdapterListener listener;
     public boolean mIsLockAppScreen;
     /**
-     * Static and mutable, so changing it affects every instance. getItemViewType divides by it,
-     * while the index shift in onBindViewHolder only checks it for zero and otherwise divides by
-     * 10.
+     * Static and mutable, so changing it affects every instance. getItemViewType, the index shift
+     * in onBindViewHolder and getItemCount all divide by it.
      */
     public static int LIST_AD_DELTA = 10;
 
@@ -75,7 +74,7 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public interface ItfAppsAdapterListener {
-
+        void handleLockApps(AppEntity app);
     }
 
     /**
@@ -97,8 +96,8 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * A null list counts as empty, and the count equals the list size with no extra rows added for
-     * ads.
+     * A null list counts as empty. One ad row is added per LIST_AD_DELTA - 1 entries, so 11 entries
+     * give 12 rows and 20 give 22.
      */
     @Override
     public int getItemCount() {
@@ -107,22 +106,22 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
            String adStr = appList.size() / LIST_AD_DELTA  + " Size plus";
         }
         String bookStr = appList.size() + " BookList.size";
-        return  appList.size();
+        return appList.isEmpty() ? 0 : appList.size() + (appList.size() - 1) / (LIST_AD_DELTA - 1);
     }
 
     /**
-     * LIST_AD_DELTA must stay positive, since a zero here throws ArithmeticException for any
-     * position above 0. The ad check runs first, so an ad slot wins even when the entry at that
-     * index has a group.
+     * LIST_AD_DELTA must stay above 1, since getItemCount divides by LIST_AD_DELTA - 1 and a zero
+     * here throws ArithmeticException for any position above 0. The ad check runs first, so an ad
+     * slot wins even when the entry at that index has a group.
      */
     @Override
     public int getItemViewType(int position) {
         if (position > 0 && (position % LIST_AD_DELTA == 0)) {
             return 2;
         }
-        // The row type otherwise comes from the entry at the same index, so appList must hold at
-        // least position + 1 entries.
-        if (appList.get(position).groupAppInfo != null) {
+        // The row type otherwise comes from the entry at the shifted index that onBindViewHolder
+        // binds.
+        if (appList.get(position - position / LIST_AD_DELTA).groupAppInfo != null) {
             return 1;
         }
         return 0;
@@ -130,13 +129,13 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Turns the adapter position into a list index by subtracting one per ten positions. For
-        // example, position 25 binds index 23.
+        // Turns the adapter position into a list index by subtracting one per LIST_AD_DELTA
+        // positions. For example, with 10, position 25 binds index 23.
         if (holder instanceof AppViewHolder) {
-            ((AppViewHolder)holder).binData(LIST_AD_DELTA != 0 ? (position - position / 10 ) : position);
+            ((AppViewHolder)holder).binData(LIST_AD_DELTA != 0 ? (position - position / LIST_AD_DELTA) : position);
         }
         else if (holder instanceof GroupAppViewHolder){
-            ((GroupAppViewHolder)holder).binData(LIST_AD_DELTA != 0 ? (position - position / 10 ) : position);
+            ((GroupAppViewHolder)holder).binData(LIST_AD_DELTA != 0 ? (position - position / LIST_AD_DELTA) : position);
         }
         else {
             // Every bind of an ad row starts a new ad request, and the holder is reused for
@@ -293,10 +292,8 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                     break;
                 case R.id.img_lock:
-                    // A non-null listener must be a DeviceInstalledLocksAppsFragment, or the cast
-                    // throws ClassCastException.
                     if (listener != null) {
-                        ((DeviceInstalledLocksAppsFragment)listener).handleLockApps(mCurrApp);
+                        listener.handleLockApps(mCurrApp);
                     }
                     break;
             }
@@ -327,7 +324,7 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Row for a group entry, showing groupName followed by groupId in parentheses.
+     * Row for a group entry, showing groupName followed by its app count in parentheses.
      */
     public class GroupAppViewHolder extends RecyclerView.ViewHolder {
         public ImageView imvClose;
@@ -342,7 +339,7 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
             mCurrInfo = appList.get(position).groupAppInfo;
             // A missing group or group name leaves the recycled text unchanged.
             if (mCurrInfo != null && mCurrInfo.groupName != null) {
-                tvName.setText(mCurrInfo.groupName + " (" + mCurrInfo.groupId + ")");
+                tvName.setText(mCurrInfo.groupName + " (" + mCurrInfo.count + ")");
                 imvClose.setVisibility(View.GONE);
             }
         }

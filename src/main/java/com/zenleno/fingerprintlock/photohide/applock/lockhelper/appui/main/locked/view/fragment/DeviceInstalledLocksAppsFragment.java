@@ -74,7 +74,7 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
         // The adapter keeps this same list object, and updateMainList clears and refills it in
         // place. Replacing mList after this point would leave the adapter showing the old list.
         mAdapter = new MyDeviceInstalledAppsAdapter(context, mList, isLockedAppScreen());
-        mAdapter.appsAdapterListener = this;
+        mAdapter.listener = this;
         rvAllApps.setLayoutManager(mLlManager);
         rvAllApps.setAdapter(mAdapter);
         rvAllApps.setEmptyView(emptyView);

@@ -132,7 +132,7 @@ public class GalleryAppMediaActivity extends AppBaseMediaActivity
 								&& FileUtilsApp.isExistSDCard(this)
 								&& !FileUtilsApp
 								.isHavePermissionWithTreeUri(this)) {
-							dismissDialogs();
+							if (mConfirmActionDialog != null && mConfirmActionDialog.isShowing()) mConfirmActionDialog.dismiss();
 							AlertDialog.Builder builder = new AlertDialog.Builder(this);
 							builder.setTitle(R.string.title_notice);
 							builder.setMessage(R.string.grant_access_sdcard_permission);
@@ -288,7 +288,7 @@ public class GalleryAppMediaActivity extends AppBaseMediaActivity
 	 * Called from the Done button click bound in the view binding.
 	 */
 	public void onSelectDone() {
-		List<String> itemSelected = new ArrayList<>();
+		List<AppLockMediaAlbum> itemSelected = new ArrayList<>();
 		if (mAdapter != null) {
 			itemSelected = mAdapter.getItemSelected();
 		}

@@ -40,6 +40,8 @@ public class MyHiddenPhotoActivity extends AppBaseMediaActivity
     implements GalleryLockMediaAdapter.ItfGalleryPhotoListener,
                MyHiddenPhotoMvpView {
 
+  // Set by ShowPicture after it moves a picture out; this screen reloads on every resume anyway.
+  public static boolean isPefresh;
   public MyEmptyRecyclerView rvPhotoVault;
   public UseEmptyView emptyView;
   public Toolbar mToolbar;

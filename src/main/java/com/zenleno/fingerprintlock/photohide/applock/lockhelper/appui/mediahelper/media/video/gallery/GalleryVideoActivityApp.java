@@ -23,7 +23,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.Use
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.LockGetVideoInDeviceTaskApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.model.AppGalleryVideoHelper;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.model.AppGalleryVideoHelper$1;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.model.AppGalleryVideoListener;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.select.MySelectVideosActivityApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.view.GalleryVideoMvpViewApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.view.adapter.GPictureVideoAdapter;
@@ -124,7 +124,7 @@ public class GalleryVideoActivityApp extends BaseActivityApp implements AppViewT
                 galleryVideoHelper.onCancelTask();
                 galleryVideoHelper.mGetVideoInDeviceTask = new LockGetVideoInDeviceTaskApp("GET_GALLERY_VIDEO",
                         galleryVideoHelper.mContext);
-                galleryVideoHelper.mGetVideoInDeviceTask.setGetVideoInDeviceListener(new AppGalleryVideoHelper$1(galleryVideoHelper));
+                galleryVideoHelper.mGetVideoInDeviceTask.setGetVideoInDeviceListener(new AppGalleryVideoListener(galleryVideoHelper));
                 // Unlike the photo presenter, this runs on the default serial executor.
                 galleryVideoHelper.mGetVideoInDeviceTask.execute(new Void[0]);
 

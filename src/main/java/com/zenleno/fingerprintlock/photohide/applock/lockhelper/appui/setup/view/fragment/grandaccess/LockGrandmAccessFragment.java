@@ -43,8 +43,8 @@ public class LockGrandmAccessFragment extends MyBaseFragment implements View.OnC
         super.onCreate(savedInstanceState);
         // Without arguments mIsSupportFingerprint stays false, so submit finishes setup instead of
         // opening the next step.
-        if (mArguments != null){
-            mIsSupportFingerprint = mArguments.getBoolean("IS_SUPPORT_FINGER_PRINT",false);
+        if (getArguments() != null){
+            mIsSupportFingerprint = getArguments().getBoolean("IS_SUPPORT_FINGER_PRINT",false);
         }
     }
 
@@ -74,7 +74,6 @@ public class LockGrandmAccessFragment extends MyBaseFragment implements View.OnC
             layoutGrandAccessContainer.setVisibility(View.VISIBLE);
         }
         tvTitleEnableAccess.setSelected(true);
-        ButterKnife.bind(this, v);
         return v;
     }
 

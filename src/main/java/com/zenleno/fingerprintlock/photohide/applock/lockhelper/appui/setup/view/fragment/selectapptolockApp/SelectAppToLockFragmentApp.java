@@ -9,5 +9,5 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.model.OnGet
  * Setup step for picking apps to lock; receives installed-app results, search events and adapter
  * events through the implemented interfaces.
  */
-public class SelectAppToLockFragmentApp extends MyBaseFragment implements OnGetInstalledAppResult, AppSearchView.ItfSearchViewListener, SelectAppsLockAdapter$ItfSelectsAppsAdapterListener {
+public abstract class SelectAppToLockFragmentApp extends MyBaseFragment implements OnGetInstalledAppResult, AppSearchView.ItfSearchViewListener, SelectAppsLockAdapter$ItfSelectsAppsAdapterListener {
 }

@@ -83,7 +83,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String string = getString(R.string.msg_discard_selected);
-        builder.P.mMessage = string;
+        builder.setMessage(string);
         builder.setPositiveButton(R.string.action_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -99,7 +99,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
             }
         });
         // Not cancelable, so back presses and outside taps cannot close it. Only the buttons do.
-        builder.P.mCancelable = false;
+        builder.setCancelable(false);
         mConfirmActionDialog = builder.show();
     }
 
@@ -114,9 +114,9 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
         }
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
         String title = getString(R.string.title_delete);
-        localBuilder.P.mTitle = title;
+        localBuilder.setTitle(title);
         String content = getString(R.string.msg_confirm_delete_photo_action);
-        localBuilder.P.mMessage = content;
+        localBuilder.setMessage(content);
         localBuilder.setPositiveButton(getString(R.string.action_delete), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
@@ -124,7 +124,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
             }
         }).setNegativeButton(getString(R.string.action_cancel), CancelDialogListenerCancel.INSTANCE);
         // Not cancelable, so the user must choose Delete or Cancel.
-        localBuilder.P.mCancelable = false;
+        localBuilder.setCancelable(false);
         mConfirmActionDialog = localBuilder.show();
     }
 
@@ -139,9 +139,9 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(R.string.title_move_out);
-        builder.P.mTitle = title;
+        builder.setTitle(title);
         String content = getString(R.string.msg_confirm_move_out);
-        builder.P.mMessage = content;
+        builder.setMessage(content);
         CancelDialogListenerNo cancel = CancelDialogListenerNo.INSTANCE;
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
                 confirmUnlockAllSelected(LockDetailAlbumMediaInVaultActivity.this, dialog);
             }
         }).setNegativeButton(R.string.no, cancel);
-        builder.P.mCancelable = false;
+        builder.setCancelable(false);
         mConfirmActionDialog = builder.show();
     }
 
@@ -244,9 +244,9 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Kept for every request so that a later close can report it.
         mReturnActivityOnResult = resultCode;
-        // Any removed item is dropped before the request code is checked, so this runs for every
-        // returning screen.
-        mDetailVaultPresenter.removeMediaAndRefreshView(data.getStringExtra("REMOVE_MEDIA_URI"));
+        // Any removed item is dropped before the request code is checked; a plain back returns no
+        // data.
+        if (data != null) mDetailVaultPresenter.removeMediaAndRefreshView(data.getStringExtra("REMOVE_MEDIA_URI"));
         if (requestCode == 1234) {
             // -1 is Activity.RESULT_OK, which closes this screen.
             if (resultCode != -1) {

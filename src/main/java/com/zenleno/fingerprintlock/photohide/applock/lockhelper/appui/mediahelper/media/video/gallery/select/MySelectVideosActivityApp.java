@@ -73,7 +73,7 @@ public class MySelectVideosActivityApp extends BaseActivityApp
         mPairVideos = new ArrayList<>();
         videoAdapter = new GetSelectVideoAdapter(this, mPairVideos);
         videoAdapter.mListener = this;
-        videoAdapter.setLayoutManager(new GridLayoutManager(this,
+        rvVideos.setLayoutManager(new GridLayoutManager(this,
                 getResources().getInteger(R.integer.span_count_gallery)));
 
         rvVideos.setAdapter(videoAdapter);

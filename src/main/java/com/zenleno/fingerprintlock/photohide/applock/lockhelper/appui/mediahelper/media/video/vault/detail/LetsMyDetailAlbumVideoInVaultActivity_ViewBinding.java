@@ -32,7 +32,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity_ViewBinding implements Unbind
         // id throws.
         Utils.findRequiredViewAsType(source, R.id.view_banner_ads, "field 'viewBannerAds'", FrameLayout.class);
         target.viewRoot = Utils.findRequiredView(source, R.id.view_root, "field 'viewRoot'");
-        view = Utils.findRequiredView(source, R.id.img_gift, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_select_all, "method 'onClick'");
         imgGiftView = view;
         // Debouncing drops repeat clicks until the main thread re-enables them, so a double tap
         // runs onClick once.
@@ -42,7 +42,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity_ViewBinding implements Unbind
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.img_diy_4, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_unlock, "method 'onClick'");
         imgDiy4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity_ViewBinding implements Unbind
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.img_indicator_confirm, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_trash, "method 'onClick'");
         imgIndicatorConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

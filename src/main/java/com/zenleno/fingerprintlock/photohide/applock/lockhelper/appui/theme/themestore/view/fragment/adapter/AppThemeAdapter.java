@@ -109,9 +109,8 @@ public class AppThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       if (mContext != null && !TextHideUtils.isEmpty(urlOnline) && holder1.imvTheme != null) {
         final RequestCreator requestCreator = Picasso.get().load(urlOnline);
         requestCreator.placeholder(R.drawable.ic_theme_loading);
-        // Deferred, as Picasso's fit() sets it, waits until the ImageView is laid out before
-        // loading.
-        requestCreator.deferred = true;
+        // fit() defers the load until the ImageView is laid out.
+        requestCreator.fit();
         requestCreator.into(holder1.imvTheme, null);
       }
     }

@@ -62,7 +62,7 @@ public class LockStoreDiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       public void onClick(View v) {
         v.startAnimation(MyAnimationUtils.ANIM_BTN_CLICKED);
         if(mOnListItemClickListener!=null) {
-          ((StoreDiyMyFragment) ((StoreDiyMyFragment) mOnListItemClickListener).presenter.mvpView).startDiySetup(position);
+          mOnListItemClickListener.startDiySetup(position);
         }
       }
     });
@@ -80,6 +80,7 @@ public class LockStoreDiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   }
 
   public interface OnListItemClickListener {
+    void startDiySetup(int position);
   }
 
   class ThemeViewHolder extends RecyclerView.ViewHolder {

@@ -19,8 +19,8 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.Ba
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.AppViewToolBar;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.MyAppLockDataFileManager;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.photo.model.MyAppPhotoDetailHelper;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.photo.presenter.AppPhotoDetailPresenter;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.photo.model.AppPhotoDetailHelper;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.photo.Apppresenter.MyPhotoDetailPresenter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.photo.view.AppPhotoDetailMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.photo.view.adapter.LockMySlidingImageAdapter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyAnimationUtils;
@@ -38,7 +38,7 @@ import timber.log.Timber;
  */
 public class LockMyDetailPhotoActivity extends BaseActivityApp implements AppViewToolBar.ItfToolbarClickListener, AppPhotoDetailMvpView, LockMySlidingImageAdapter.ItfSlidingImageListener {
 
-    public MyAppPhotoDetailHelper mPhotoDetailHelper;
+    public AppPhotoDetailHelper mPhotoDetailHelper;
 
     public View bottomTabs;
     public ViewPager pagerPhotos;
@@ -50,7 +50,7 @@ public class LockMyDetailPhotoActivity extends BaseActivityApp implements AppVie
     public Vector<LockAppMediaObj> mPhotos;
     public LockAppMediaObj currentPhoto;
 
-    public AppPhotoDetailPresenter mPhotoDetailPresenter;
+    public MyPhotoDetailPresenter mPhotoDetailPresenter;
     public AlertDialog mConfirmActionDialog;
 
     public int mReturnActivityOnResult;
@@ -65,10 +65,10 @@ public class LockMyDetailPhotoActivity extends BaseActivityApp implements AppVie
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
 
-        mPhotoDetailPresenter = new AppPhotoDetailPresenter();
+        mPhotoDetailPresenter = new MyPhotoDetailPresenter();
         mPhotoDetailPresenter.attachView(this);
 
-        mPhotoDetailHelper =new MyAppPhotoDetailHelper(this);
+        mPhotoDetailHelper =new AppPhotoDetailHelper(this);
         mPhotoDetailPresenter.setPhotoDetailHelper(mPhotoDetailHelper);
 
         // initViews must run before getAlbumAndPhotoFocus, because displayPhotos and refreshPhotos

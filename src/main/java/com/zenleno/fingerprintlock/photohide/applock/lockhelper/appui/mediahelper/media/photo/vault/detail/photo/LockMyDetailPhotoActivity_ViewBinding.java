@@ -17,19 +17,19 @@ import butterknife.internal.Utils;
 public class LockMyDetailPhotoActivity_ViewBinding implements Unbinder {
     public LockMyDetailPhotoActivity target;
 
-    public View viewImgGift;
+    public View viewBtnDetail;
 
-    public View viewImgIndicatorConfirm;
+    public View viewBtnRotateLeft;
 
-    public View viewImgDiy8;
+    public View viewBtnRotateRight;
 
-    public View viewImg;
+    public View viewImgMore;
 
-    public View viewAdStore;
+    public View viewImgShare;
 
-    public View viewBtnBack;
+    public View viewImgTrash;
 
-    public View viewBtnCancel;
+    public View viewImgUnlock;
 
     /**
      * findRequiredView throws when an id is missing from the layout, naming the field or method in
@@ -43,56 +43,56 @@ public class LockMyDetailPhotoActivity_ViewBinding implements Unbinder {
         target.viewMoreActions = Utils.findRequiredView(source, R.id.lnl_more_actions, "field 'viewMoreActions'");
         target.viewRoot = Utils.findRequiredView(source, R.id.view_root, "field 'viewRoot'");
         View view;
-        view = Utils.findRequiredView(source, R.id.img_gift, "method 'onClick'");
-        viewImgGift = view;
+        view = Utils.findRequiredView(source, R.id.btn_detail, "method 'onClick'");
+        viewBtnDetail = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.img_indicator_confirm, "method 'onClick'");
-        viewImgIndicatorConfirm = view;
+        view = Utils.findRequiredView(source, R.id.btn_rotate_left, "method 'onClick'");
+        viewBtnRotateLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.img_diy_8, "method 'onClick'");
-        viewImgDiy8 = view;
+        view = Utils.findRequiredView(source, R.id.btn_rotate_right, "method 'onClick'");
+        viewBtnRotateRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.img, "method 'onClick'");
-        viewImg = view;
+        view = Utils.findRequiredView(source, R.id.img_more, "method 'onClick'");
+        viewImgMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ad_store, "method 'onClick'");
-        viewAdStore = view;
+        view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
+        viewImgShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-        viewBtnBack = view;
+        view = Utils.findRequiredView(source, R.id.img_trash, "method 'onClick'");
+        viewImgTrash = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
-        viewBtnCancel = view;
+        view = Utils.findRequiredView(source, R.id.img_unlock, "method 'onClick'");
+        viewImgUnlock = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -118,19 +118,19 @@ public class LockMyDetailPhotoActivity_ViewBinding implements Unbinder {
 
         // Click listeners are removed before the references are dropped, so the views stop holding
         // the activity through them.
-        viewImgGift.setOnClickListener((View.OnClickListener)null);
-        viewImgGift = null;
-        viewImgIndicatorConfirm.setOnClickListener((View.OnClickListener)null);
-        viewImgIndicatorConfirm = null;
-        viewImgDiy8.setOnClickListener((View.OnClickListener)null);
-        viewImgDiy8 = null;
-        viewImg.setOnClickListener((View.OnClickListener)null);
-        viewImg = null;
-        viewAdStore.setOnClickListener((View.OnClickListener)null);
-        viewAdStore = null;
-        viewBtnBack.setOnClickListener((View.OnClickListener)null);
-        viewBtnBack = null;
-        viewBtnCancel.setOnClickListener((View.OnClickListener)null);
-        viewBtnCancel = null;
+        viewBtnDetail.setOnClickListener((View.OnClickListener)null);
+        viewBtnDetail = null;
+        viewBtnRotateLeft.setOnClickListener((View.OnClickListener)null);
+        viewBtnRotateLeft = null;
+        viewBtnRotateRight.setOnClickListener((View.OnClickListener)null);
+        viewBtnRotateRight = null;
+        viewImgMore.setOnClickListener((View.OnClickListener)null);
+        viewImgMore = null;
+        viewImgShare.setOnClickListener((View.OnClickListener)null);
+        viewImgShare = null;
+        viewImgTrash.setOnClickListener((View.OnClickListener)null);
+        viewImgTrash = null;
+        viewImgUnlock.setOnClickListener((View.OnClickListener)null);
+        viewImgUnlock = null;
     }
 }

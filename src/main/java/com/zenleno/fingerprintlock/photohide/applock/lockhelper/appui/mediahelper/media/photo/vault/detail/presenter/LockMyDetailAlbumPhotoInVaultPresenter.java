@@ -9,7 +9,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.model.LockDetailAlbumPhotoInVaultHelper;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.model.LockDetailAlbumPhotoInVaultHelper$1;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.model.AlbumPhotoDeleteFilesListener;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.view.MyDetailAlbumMediaInVaultMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
@@ -168,7 +168,7 @@ public class LockMyDetailAlbumPhotoInVaultPresenter extends AppBasePresenter<MyD
 
     public void setDetailAlbumInVaultHelper(LockDetailAlbumPhotoInVaultHelper detailAlbumInVaultHelper) {
         mAlbumInVaultHelper = detailAlbumInVaultHelper;
-        mAlbumInVaultHelper.mPresenter = this;
+        mAlbumInVaultHelper.presenter = this;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -285,7 +285,7 @@ public class LockMyDetailAlbumPhotoInVaultPresenter extends AppBasePresenter<MyD
         // The selection list itself, not a copy, goes to the task. deletePhotoSelectedComplete
         // later removes those same items from the album and then clears the list.
         mAlbumInVaultHelper.mDeleteFilesTask = new LockAppDeleteMediaFilesTask(mAlbumInVaultHelper.mContext,
-                new LockDetailAlbumPhotoInVaultHelper$1(mAlbumInVaultHelper));
+                new AlbumPhotoDeleteFilesListener(mAlbumInVaultHelper));
         mAlbumInVaultHelper.mDeleteFilesTask.execute(new ArrayList[]{mListPhotoSelected});
     }
 }

@@ -57,8 +57,8 @@ public class AppSelectHideVideosHelper {
       if (mMaterialDialog == null || !mMaterialDialog.isShowing()) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
         builder.content(R.string.msg_transfer_the_large_amount_of_data);
-        builder.cancelable = false;
-        builder.canceledOnTouchOutside = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
         builder.negativeText(R.string.got_it);
         mMaterialDialog = builder.build();
         mMaterialDialog.show();

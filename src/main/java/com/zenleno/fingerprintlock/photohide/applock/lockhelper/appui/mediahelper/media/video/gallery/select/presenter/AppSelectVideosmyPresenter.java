@@ -18,6 +18,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVe
 import java.io.File;
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -37,6 +38,17 @@ public class AppSelectVideosmyPresenter extends AppBasePresenter<SelectAlbumVide
     mContext = context;
   }
 
+  public void attachView(SelectAlbumVideosMvpViewApp mvpView) {
+    this.mvpView = mvpView;
+    EventBus.getDefault().register(this);
+  }
+
+  @Override
+  public void detachView() {
+    mvpView = null;
+    EventBus.getDefault().unregister(this);
+  }
+
   public void getAlbumNameComplete(String albumName) {
     mAlbumName = albumName;
     // Needs an attached view, because getMvpView is used without an isViewAttached check.
@@ -48,7 +60,9 @@ public class AppSelectVideosmyPresenter extends AppBasePresenter<SelectAlbumVide
   }
 
   public void moveVideosToVault() {
-    mSelectVideosHelper.moveVideosToPrivateVault(mListNeedPrivate);
+    mSelectVideosHelper.moveVideosToPrivateVault(new ArrayList<>(mListNeedPrivate));
+    mListNeedPrivate.clear();
+    updateTitleToolbar();
   }
 
   /**

@@ -24,7 +24,7 @@ public class GPictureVideoAdapter$ViewHolder_ViewBinding implements Unbinder {
         View view;
         target.imgThumb = Utils.findRequiredViewAsType(source, R.id.imv_gallery_left, "field 'imgThumb'", ImageView.class);
         target.tvAlbums = Utils.findRequiredViewAsType(source, R.id.tv_albums_left, "field 'tvAlbums'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.btn_yes, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cv_container, "method 'onClick'");
         viewBtnYes = view;
         // Debouncing ignores repeated clicks that arrive before the first one is handled.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -42,7 +42,7 @@ public class MyDetailVideoActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is kept so unbind can clear its listener. DebouncingOnClickListener
     // ignores taps that come before a reset posted to the main thread runs.
-    view = Utils.findRequiredView(source, R.id.img_gift, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_detail, "method 'onClick'");
     viewVideo__imgGift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class MyDetailVideoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_indicator_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
     viewVideo__imgIndicatorConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class MyDetailVideoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_diy_8, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_trash, "method 'onClick'");
     viewVideo__imgDiy8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class MyDetailVideoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, com.google.android.material.R.id.expanded_menu, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_unlock, "method 'onClick'");
     viewVideo__imgFingerprint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class MyDetailVideoActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_rew, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.container_video_view, "method 'onClick'");
     viewVideo__btnRew = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.photo.view;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.AppBaseMvpView;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.photo.view.PhotoDetailMvpViewApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 
 import java.util.Vector;
@@ -9,7 +9,7 @@ import java.util.Vector;
  * View side of the photo detail screen. Both photoList methods pair a list with posCurrentPhoto,
  * which is read as an index into that same list.
  */
-public interface AppPhotoDetailMvpView extends AppBaseMvpView {
+public interface AppPhotoDetailMvpView extends PhotoDetailMvpViewApp {
 
     void displayPhotos(Vector<LockAppMediaObj> photoList, int posCurrentPhoto);
 

@@ -26,7 +26,7 @@ public class GetSelectVideoAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.imgVideoLeft = Utils.findRequiredViewAsType(source, R.id.imv_video_left, "field 'imgVideoLeft'", ImageView.class);
     target.tvNameVideoLeft = Utils.findRequiredViewAsType(source, R.id.tv_name_video_left, "field 'tvNameVideoLeft'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_yes, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cv_container, "method 'onClick'");
     btnYes = view;
     // Debouncing drops rapid repeat taps so a double tap does not toggle twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

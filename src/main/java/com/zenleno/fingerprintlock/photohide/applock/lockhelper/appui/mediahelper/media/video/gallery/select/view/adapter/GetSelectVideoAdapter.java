@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
@@ -52,8 +51,6 @@ public class GetSelectVideoAdapter extends RecyclerView.Adapter {
     View view = DebugLog2.inflate(parent, R.layout.item_video_select, parent, false);
     return new ViewHolder(view);
   }
-
-  public void setLayoutManager(GridLayoutManager gridLayoutManager) {}
 
   public class ViewHolder extends RecyclerView.ViewHolder {
 

@@ -43,7 +43,7 @@ public class LockDetailVideoInVaultAdapter$ViewHolder_ViewBinding implements Unb
     target.ckbSelectCenter = Utils.findRequiredViewAsType(source, R.id.ckb_select_center, "field 'ckbSelectCenter'", AppCompatCheckBox.class);
     target.imgCenter = Utils.findRequiredViewAsType(source, R.id.imv_video_center, "field 'imgCenter'", ImageView.class);
     target.tvNameCenter = Utils.findRequiredViewAsType(source, R.id.tv_name_video_center, "field 'tvNameCenter'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_yes, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cv_container, "method 'onClick'");
     viewBtnYes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

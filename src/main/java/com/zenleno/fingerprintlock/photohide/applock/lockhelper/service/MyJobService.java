@@ -1,0 +1,27 @@
+package com.zenleno.fingerprintlock.photohide.applock.lockhelper.service;
+
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+
+/**
+ * Periodic job (BaseActivityApp.periodicCheckRunServiceLockApp) that starts the lock service
+ * again when app lock is on and setup is finished.
+ */
+public class MyJobService extends JobService {
+
+    @Override
+    public boolean onStartJob(JobParameters job) {
+        if (ViewGroupUtilsApi14.b() && MyDataManager.getInstance(this).isAppLockEnabled()) {
+            AppCheckServicesLock.startMy(this);
+        }
+        // Nothing keeps running after this call
+        return false;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters job) {
+        return false;
+    }
+}
