@@ -1,5 +1,8 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.AppThemeApiInterface;
@@ -12,11 +15,14 @@ public class MyCoreBaseApiHelper {
     public static AppThemeApiInterface mApiService;
 
     public MyCoreBaseApiHelper() {
-        String apiUrl = "https://emailapi.service.example";
+        // The system property mail.api.url points the client at another server (stubs/ on this machine).
+        String apiUrl = System.getProperty("mail.api.url", "https://emailapi.service.example");
         // The client is built only while this static field is null, so the first client and its
         // base URL are reused by every later instance.
         if (ViewGroupUtilsApi14.d_2 == null) {
             Retrofit.Builder builder = new Retrofit.Builder().baseUrl(apiUrl).addConverterFactory(GsonConverterFactory.create());
+            // Replies reach the listener on the main thread, also where Retrofit does not see Android.
+            builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             ViewGroupUtilsApi14.d_2 = builder.build();
         }
         // Reassigned on every construction, and all helpers share this one static service.
