@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.SystemClock;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MultiDex;
@@ -93,7 +94,11 @@ public class AppBaseApplication extends Application {
         int pendingIntentId = 1001;
         // FLAG_ONE_SHOT lets this PendingIntent be sent once; request code 1001 identifies it to
         // the system.
-        PendingIntent pendingIntent = PendingIntent.getService(appContext, pendingIntentId, new Intent(appContext, AppCheckServicesLock.class), PendingIntent.FLAG_ONE_SHOT);
+        // The lock service runs in the foreground, and Android 8+ refuses a plain service start
+        // for an app in the background.
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? PendingIntent.getForegroundService(appContext, pendingIntentId, new Intent(appContext, AppCheckServicesLock.class), PendingIntent.FLAG_ONE_SHOT)
+                : PendingIntent.getService(appContext, pendingIntentId, new Intent(appContext, AppCheckServicesLock.class), PendingIntent.FLAG_ONE_SHOT);
         long milliseconds = 1000;
         alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + milliseconds, pendingIntent);
         // Exits with status 2 right after the alarm is set, so nothing after this line runs.

@@ -365,6 +365,10 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
 
       scheduleIntent.putExtras(extras);
 
+      // Play services hands a due job back to the library's service for ACTION_TASK_READY; without
+      // one in this app no job ever runs, so the alarm below takes over.
+      Intent taskReady = new Intent("com.google.android.gms.gcm.ACTION_TASK_READY").setPackage(getPackageName());
+      if (getPackageManager().queryIntentServices(taskReady, 0).isEmpty()) throw new IllegalStateException("No job service");
       sendBroadcast(scheduleIntent);
 
     } catch (Exception e) {
