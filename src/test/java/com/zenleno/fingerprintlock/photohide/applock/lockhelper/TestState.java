@@ -1,5 +1,7 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
@@ -7,6 +9,9 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.Application
 import com.zenleno.lock.themes.MyThemeModules;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -33,6 +38,17 @@ public final class TestState {
         MyThemeModules.getInstance().setLockedPassword(context, PASSCODE);
         MyThemeModules.getInstance().setCurrentTypeTheme(context, 1);
         return context;
+    }
+
+    /** A sensor with an enrolled finger, its permission, and fingerprint unlock turned on. */
+    public static ShadowFingerprintManager fingerprintReady() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(Context.FINGERPRINT_SERVICE));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        MyThemeModules.getInstance().saveIsUseFingerPrint(app, true);
+        return sensor;
     }
 
     /** Types the digits on the passcode keypad under root, then its OK key when it shows. */

@@ -1,0 +1,52 @@
+package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.MainActivityHomeLock;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.MyHiddenPhotoActivity;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app.UnlockAppCheckOnResume2Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+
+import batterystatus.fingerprintlock.photohide.applock.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityAppTest {
+
+    @Test
+    public void asksForThePasswordOnReturnButNotAfterAnotherScreenOfTheApp() {
+        TestState.setupFinished();
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivityHomeLock> home = Robolectric.buildActivity(MainActivityHomeLock.class).setup();
+        ShadowActivity shadow = shadowOf(home.get());
+
+        home.get().findViewById(R.id.item_private_photo).performClick();
+        assertEquals(MyHiddenPhotoActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        home.pause().stop().restart().start().resume();
+        assertNull(shadow.getNextStartedActivity());
+
+        // Away to another app and back, with the time-out "immediately"
+        home.pause().stop().restart().start().resume();
+        Intent unlock = shadow.getNextStartedActivity();
+        assertEquals(UnlockAppCheckOnResume2Activity.class.getName(), unlock.getComponent().getClassName());
+
+        UnlockAppCheckOnResume2Activity screen = Robolectric.buildActivity(UnlockAppCheckOnResume2Activity.class, unlock).setup().get();
+        TestState.typePasscode(screen.findViewById(R.id.view_unlock_app), "9999");
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        TestState.typePasscode(screen.findViewById(R.id.view_unlock_app), "1234");
+        Intent main = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivityHomeLock.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
+    }
+}
