@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.SystemClock;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MultiDex;
@@ -92,8 +93,10 @@ public class AppBaseApplication extends Application {
         AlarmManager alarmManager = (AlarmManager) mInstance.getSystemService(Context.ALARM_SERVICE);
         int pendingIntentId = 1001;
         // FLAG_ONE_SHOT lets this PendingIntent be sent once; request code 1001 identifies it to
-        // the system.
-        PendingIntent pendingIntent = PendingIntent.getService(appContext, pendingIntentId, new Intent(appContext, AppCheckServicesLock.class), PendingIntent.FLAG_ONE_SHOT);
+        // the system. Android 8+ starts a service of a dead app only as a foreground service.
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? PendingIntent.getForegroundService(appContext, pendingIntentId, new Intent(appContext, AppCheckServicesLock.class), PendingIntent.FLAG_ONE_SHOT)
+                : PendingIntent.getService(appContext, pendingIntentId, new Intent(appContext, AppCheckServicesLock.class), PendingIntent.FLAG_ONE_SHOT);
         long milliseconds = 1000;
         alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + milliseconds, pendingIntent);
         // Exits with status 2 right after the alarm is set, so nothing after this line runs.
