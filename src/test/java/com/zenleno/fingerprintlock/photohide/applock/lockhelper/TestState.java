@@ -1,14 +1,29 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.ApplicationLockModules;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.sqlite.MyAppDbHelper;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.sqlite.MySqliteDataController;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.sqlite.MySqliteInstalledAppController;
 import com.zenleno.lock.themes.MyThemeModules;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Shared test preconditions and input, so that tests of later jobs start where the setup wizard
@@ -43,6 +58,43 @@ public final class TestState {
         View confirm = root.findViewById(R.id.btn_passcode_confirm);
         if (confirm.getVisibility() == View.VISIBLE) {
             confirm.performClick();
+        }
+    }
+
+    /**
+     * Resets statics that the shared class loader keeps across tests as a new process has them:
+     * the data layer's singletons and ButterKnife's click debouncer (whose re-enabling post a
+     * test's end can drop).
+     */
+    public static void newProcess() throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        MyDataManager.instance = null;
+        MyAppDbHelper.instance = null;
+        MySqliteDataController.instance = null;
+        MySqliteInstalledAppController.instance = null;
+        if (MySqliteDataController.mDatabase != null) {
+            MySqliteDataController.mDatabase.close();
+            MySqliteDataController.mDatabase = null;
+        }
+    }
+
+    /** Installs a launcher activity, given as "package/.Activity". */
+    public static void installLauncherApp(String activity) {
+        ComponentName component = ComponentName.unflattenFromString(activity);
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
+    /** Runs the main looper 20 ms at a time while background work goes on, until done (or 12 s). */
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 600 && !done.call(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
     }
 }
