@@ -93,9 +93,7 @@ public class AppBaseApplication extends Application {
         AlarmManager alarmManager = (AlarmManager) mInstance.getSystemService(Context.ALARM_SERVICE);
         int pendingIntentId = 1001;
         // FLAG_ONE_SHOT lets this PendingIntent be sent once; request code 1001 identifies it to
-        // the system.
-        // The lock service runs in the foreground, and Android 8+ refuses a plain service start
-        // for an app in the background.
+        // the system. Android 8+ starts a service of a dead app only as a foreground service.
         PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? PendingIntent.getForegroundService(appContext, pendingIntentId, new Intent(appContext, AppCheckServicesLock.class), PendingIntent.FLAG_ONE_SHOT)
                 : PendingIntent.getService(appContext, pendingIntentId, new Intent(appContext, AppCheckServicesLock.class), PendingIntent.FLAG_ONE_SHOT);
