@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -13,6 +14,7 @@ import com.zenleno.lock.themes.object.AppTheme;
 import com.zenleno.lock.themes.object.MyThemeSubject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Lock settings of the themes module, kept in its preferences: the passwords, the current theme
@@ -108,6 +110,17 @@ public class MyThemeModules {
 
     public void setCurrentTypeTheme(Context context, int type) {
         editor(context).putInt("KEY_CURRENT_TYPE_THEME", type).apply();
+    }
+
+    /**
+     * Paths of the DIY theme's photos, one per key 0-9.
+     */
+    public ArrayList<String> getDiyPhotos(Context context) {
+        return new ArrayList<>(Arrays.asList(TextUtils.split(prefs(context).getString("KEY_DIY_PHOTOS", ""), "\n")));
+    }
+
+    public void setDiyPhotos(Context context, ArrayList<String> paths) {
+        editor(context).putString("KEY_DIY_PHOTOS", TextUtils.join("\n", paths)).apply();
     }
 
     public boolean isPatternVisibleOnDrawing(Context context) {

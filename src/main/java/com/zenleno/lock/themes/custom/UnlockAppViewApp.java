@@ -31,7 +31,6 @@ import com.zenleno.lock.themes.data.theme.AppThemeHelper;
 import com.zenleno.lock.themes.utils.MyFingerPrintStatus;
 import com.zenleno.lock.themes.utils.MyThemeAndroidUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -151,7 +150,7 @@ public class UnlockAppViewApp extends FrameLayout {
             mDiyView = new MyDiyViewWithIndicator(context, null);
             ((ViewGroup) findViewById(R.id.layout_unlock_input)).addView(mDiyView,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mDiyView.show(new ArrayList<String>());
+            mDiyView.show(MyThemeModules.getInstance().getDiyPhotos(context));
             mDiyView.setBackgroundCurrTheme();
             mDiyView.setText(context.getString(R.string.unlock_enter_passcode));
             mDiyView.setOnPasswordListener(new PasscodeCheckListener() {

@@ -54,7 +54,7 @@ public class AppDiySetupConfirmPassActivity extends BaseActivityApp implements A
         mBtnConfirm.setEnabled(false);
         mToolbar = new AppViewToolBar(this, viewRoot);
         mToolbar.showTextTitle(getResources().getString(R.string.diy_theme));
-        ArrayList<String> pinList = new ArrayList<>();
+        ArrayList<String> pinList = mPresenter.mPhotoPaths;
         mDiyViewWithIndicator.show(pinList);
         mDiyViewWithIndicator.setOnPasswordListener(new OnPasswordListenerApp() {
             @Override
@@ -108,6 +108,7 @@ public class AppDiySetupConfirmPassActivity extends BaseActivityApp implements A
     }
 
     public void onClickConfirmPassword() {
+        mPresenter.saveDiyTheme(this);
         // LetsDiySetupActivity and MyGalleryPhotoDiyActivity both register for this action. The
         // action and extra key strings must stay identical to theirs, or those screens stay open.
         Intent intent = new Intent("INTENT_FILTER_FINISH_ACTIVITY");
