@@ -1,0 +1,59 @@
+package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base;
+
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.MediaTestState.*;
+import static org.junit.Assert.*;
+
+import android.content.Context;
+
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.MediaTestState;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.vault.UnlockMediaService;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUtils;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Vector;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MediaTestState.KeepingJobScheduler.class)
+public class MyAppLockDataFileManagerTest {
+
+    @Test
+    public void vaultNamesGiveBackRealNamesFoldersAndExtensions() throws Exception {
+        Context context = TestState.setupFinished();
+        storageGranted();
+        File camera = jpeg("DCIM/Camera/IMG_1.jpeg").getParentFile();
+        jpeg("DCIM/Camera/IMG_2.jpg");
+        hideGallery(context);
+
+        // The first file of an empty vault gets a base64 name, its extension going to the mapping;
+        // later ones keep theirs after a prefix.
+        Vector<LockAppMediaObj> hidden = ViewGroupUtilsApi14.a(new String[]{".photo"}).get(0).getMediaList();
+        HashSet<String> realNames = new HashSet<>();
+        for (LockAppMediaObj obj : hidden) {
+            assertFalse(obj.getName().startsWith("IMG_"));
+            assertEquals(camera.getPath(), obj.getOriginalFolderInGalleryPath());
+            realNames.add(obj.getRealName());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("IMG_1.jpeg", "IMG_2.jpg")), realNames);
+        String album = TextHideUtils.encodeStringToBase64(camera.getPath()).trim();
+        assertEquals(".jpeg", MyAppLockDataFileManager.getFileExtension(album, "LnBob3Rv", "IMG_1", false));
+
+        // Moving out restores the names, overwrites nothing and takes the mapping entry along.
+        jpeg("DCIM/Camera/IMG_1.jpeg");
+        UnlockMediaService.enqueueWork(context, new ArrayList<>(hidden));
+        runVaultWork();
+        assertTrue(new File(camera, "IMG_1 (1).jpeg").exists() && new File(camera, "IMG_2.jpg").exists());
+        assertEquals("", MyAppLockDataFileManager.getFileExtension(album, ".photo", "IMG_1", false));
+        assertTrue(MyAppLockDataFileManager.isVaultEmpty());
+    }
+}

@@ -1,0 +1,73 @@
+package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.photo;
+
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.MediaTestState.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.MediaTestState;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.LockDetailAlbumMediaInVaultActivity;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import batterystatus.fingerprintlock.photohide.applock.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MediaTestState.KeepingJobScheduler.class)
+public class LockMyDetailPhotoActivityTest {
+
+    @Test
+    public void swipesShowsDetailsRotatesSharesDeletesAndMovesOut() throws Exception {
+        storageGranted();
+        File folder = jpeg("Pictures/Trip/a.jpg").getParentFile();
+        jpeg("Pictures/Trip/b.jpg");
+        hideGallery(TestState.setupFinished());
+        AppLockMediaAlbum trip = ViewGroupUtilsApi14.a(new String[]{".photo"}).get(0);
+        String first = trip.getMediaList().get(0).getRealName();
+        String second = trip.getMediaList().get(1).getRealName();
+        LockDetailAlbumMediaInVaultActivity album = Robolectric.buildActivity(LockDetailAlbumMediaInVaultActivity.class,
+                new Intent().putExtra("photo_album", trip)).setup().get();
+        click(item(album.rvPhotos, R.id.tv_name, second));
+        LockMyDetailPhotoActivity viewer = Robolectric.buildActivity(LockMyDetailPhotoActivity.class,
+                shadowOf(album).getNextStartedActivity()).setup().get();
+        assertEquals(second, viewer.appViewToolBar.tvTitle.getText().toString());
+
+        viewer.pagerPhotos.setCurrentItem(0);
+        assertEquals(first, viewer.appViewToolBar.tvTitle.getText().toString());
+        click(viewer.findViewById(R.id.btn_detail));
+        assertEquals(first, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString());
+        String path = viewer.currentPhoto.getUri();
+        click(viewer.findViewById(R.id.btn_rotate_right));
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_90, new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+        click(viewer.findViewById(R.id.btn_rotate_left));
+        assertEquals(ExifInterface.ORIENTATION_NORMAL, new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+        click(viewer.findViewById(R.id.img_share));
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+
+        click(viewer.findViewById(R.id.img_trash));
+        confirm();
+        assertFalse(new File(path).exists());
+        assertEquals(second, viewer.appViewToolBar.tvTitle.getText().toString());
+        click(viewer.findViewById(R.id.img_unlock));
+        confirm();
+        runVaultWork();
+        assertTrue(new File(folder, second).exists() && !new File(folder, first).exists());
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+    }
+}
