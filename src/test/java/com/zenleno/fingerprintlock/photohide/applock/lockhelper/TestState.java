@@ -6,7 +6,9 @@ import android.view.View;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.ApplicationLockModules;
 import com.zenleno.lock.themes.MyThemeModules;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -29,6 +31,8 @@ public final class TestState {
     /** What a finished setup leaves: the flag, and PASSCODE as the lock password of a passcode theme. */
     public static Context setupFinished() {
         Context context = RuntimeEnvironment.getApplication();
+        // A fresh bus: the screens of earlier tests stay subscribed to the old one.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ApplicationLockModules.getInstant().dataManager.mPrefs.saveBoolean("IS_APP_SETUP_FINISHED", true);
         MyThemeModules.getInstance().setLockedPassword(context, PASSCODE);
         MyThemeModules.getInstance().setCurrentTypeTheme(context, 1);
