@@ -17,6 +17,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.sq
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.sqlite.MySqliteInstalledAppController;
 import com.zenleno.lock.themes.MyThemeModules;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import org.robolectric.util.ReflectionHelpers;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 import butterknife.internal.DebouncingOnClickListener;
@@ -48,6 +50,8 @@ public final class TestState {
     /** What a finished setup leaves: the flag, and PASSCODE as the lock password of a passcode theme. */
     public static Context setupFinished() {
         Context context = RuntimeEnvironment.getApplication();
+        // A fresh bus: the screens of earlier tests stay subscribed to the old one.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ApplicationLockModules.getInstant().dataManager.mPrefs.saveBoolean("IS_APP_SETUP_FINISHED", true);
         MyThemeModules.getInstance().setLockedPassword(context, PASSCODE);
         MyThemeModules.getInstance().setCurrentTypeTheme(context, 1);
