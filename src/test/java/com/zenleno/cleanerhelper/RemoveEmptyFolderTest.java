@@ -1,0 +1,55 @@
+package com.zenleno.cleanerhelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Environment;
+
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import batterystatus.fingerprintlock.photohide.applock.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemoveEmptyFolderTest {
+
+    @Test
+    public void listsThenDeletesTheEmptyFoldersOfSharedStorage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File root = Environment.getExternalStorageDirectory();
+        File nested = new File(root, "Old/Empty");
+        File empty = new File(root, "Empty");
+        nested.mkdirs();
+        empty.mkdirs();
+        File kept = TestMedia.file("Music", "song.mp3", 3);
+
+        RemoveEmptyFolder cleaner = Robolectric.buildActivity(RemoveEmptyFolder.class).setup().get();
+        assertEquals("2 folders found.", cleaner.txtwelcome.getText().toString());
+        assertTrue(cleaner.deletionInfo.getText().toString().contains(empty.getAbsolutePath() + " is Empty."));
+        assertTrue(empty.isDirectory());
+
+        // A folder left empty by the deletion goes too.
+        cleaner.findViewById(R.id.fab).performClick();
+        assertEquals("3 folders deleted.", cleaner.txtwelcome.getText().toString());
+        assertFalse(empty.exists() || nested.getParentFile().exists());
+        assertTrue(kept.isFile());
+    }
+
+    @Test
+    public void asksForStorageAccessBeforeListing() {
+        RemoveEmptyFolder cleaner = Robolectric.buildActivity(RemoveEmptyFolder.class).setup().get();
+        assertEquals(1, shadowOf(cleaner).getLastRequestedPermission().requestCode);
+        assertEquals("", cleaner.deletionInfo.getText().toString());
+    }
+}

@@ -1,0 +1,74 @@
+package com.zenleno.fingerprintlock.photohide.applock.lockhelper.datahide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import batterystatus.fingerprintlock.photohide.applock.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowPictureTest {
+
+    /** Taps "unhide" on the page the pager shows, laid out on a phone screen. */
+    private static void unhideShown(ShowPicture show) {
+        show.viewPager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        show.viewPager.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < show.viewPager.getChildCount(); i++) {
+            if (show.viewPager.getChildAt(i).getLeft() == show.viewPager.getScrollX()) {
+                TestMedia.click(show.viewPager.getChildAt(i).findViewById(R.id.unlockImagebutton));
+                return;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    @Test
+    public void pagesThroughHiddenPicturesAndPutsOneBackWhereVaultDbSaysItCameFrom() throws Exception {
+        TestMedia.MediaStoreOfPaths store = TestMedia.mediaStore();
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        VaultDB db = new VaultDB(RuntimeEnvironment.getApplication());
+        db.open();
+        ArrayList<String> hidden = new ArrayList<>();
+        for (String name : new String[]{"p1.jpg", "p2.jpg", "p3.jpg"}) {
+            hidden.add(TestMedia.file(".hidden", name, 3).getPath());
+            db.insertImage(name, new File(camera, name).getPath());
+        }
+        File p3 = new File(hidden.get(2));
+        ShowPicture show = Robolectric.buildActivity(ShowPicture.class, new Intent()
+                .putExtra("MediaObjects", hidden).putExtra("Position", 1)).setup().get();
+        assertEquals(1, show.viewPager.getCurrentItem());
+        show.viewPager.setCurrentItem(2, false);
+
+        unhideShown(show);
+        assertTrue(new File(camera, "p3.jpg").isFile());
+        assertFalse(p3.exists());
+        assertEquals("", db.originalPath("p3.jpg"));
+        assertEquals("[" + new File(camera, "p3.jpg").getPath() + "]", store.paths.toString());
+        assertEquals(2, show.viewPager.getAdapter().getCount());
+
+        // Without a record the picture goes to the root of shared storage; the last one ends the screen.
+        db.deletePath("p2.jpg");
+        unhideShown(show);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "p2.jpg").isFile());
+        unhideShown(show);
+        assertTrue(new File(camera, "p1.jpg").isFile());
+        assertTrue(show.isFinishing());
+        db.close();
+    }
+}
