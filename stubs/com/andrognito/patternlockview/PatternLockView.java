@@ -32,6 +32,7 @@ public class PatternLockView extends View {
     private final Paint mDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mPathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean mDrawing;
+    private boolean mInStealthMode;
     private float mTouchX;
     private float mTouchY;
 
@@ -56,6 +57,14 @@ public class PatternLockView extends View {
      */
     public void setTheme(AppPatternTheme theme) {
         setColor(ContextCompat.getColor(getContext(), theme.textColor));
+        invalidate();
+    }
+
+    /**
+     * In stealth mode the pattern being drawn is not shown: no path, and the dots keep their size.
+     */
+    public void setInStealthMode(boolean inStealthMode) {
+        mInStealthMode = inStealthMode;
         invalidate();
     }
 
@@ -172,18 +181,18 @@ public class PatternLockView extends View {
         super.onDraw(canvas);
         float cell = cellSize();
         mPathPaint.setStrokeWidth(cell * 0.08f);
-        for (int i = 1; i < mPattern.size(); i++) {
+        for (int i = 1; !mInStealthMode && i < mPattern.size(); i++) {
             Dot from = mPattern.get(i - 1);
             Dot to = mPattern.get(i);
             canvas.drawLine(centerX(from.mColumn), centerY(from.mRow), centerX(to.mColumn), centerY(to.mRow), mPathPaint);
         }
-        if (mDrawing && !mPattern.isEmpty()) {
+        if (mDrawing && !mInStealthMode && !mPattern.isEmpty()) {
             Dot last = mPattern.get(mPattern.size() - 1);
             canvas.drawLine(centerX(last.mColumn), centerY(last.mRow), mTouchX, mTouchY, mPathPaint);
         }
         for (int row = 0; row < SIZE; row++) {
             for (int column = 0; column < SIZE; column++) {
-                float radius = cell * (mSelected[row][column] ? 0.16f : 0.08f);
+                float radius = cell * (mSelected[row][column] && !mInStealthMode ? 0.16f : 0.08f);
                 canvas.drawCircle(centerX(column), centerY(row), radius, mDotPaint);
             }
         }

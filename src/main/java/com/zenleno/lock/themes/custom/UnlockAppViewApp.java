@@ -108,6 +108,7 @@ public class UnlockAppViewApp extends FrameLayout {
             if (theme instanceof AppPatternTheme) {
                 mPatternView.setTheme((AppPatternTheme) theme);
             }
+            mPatternView.setInStealthMode(!MyThemeModules.getInstance().isPatternVisibleOnDrawing(context));
             mTvState.setText(mCheckSecondPassword ? R.string.unlock_draw_secondary_pattern : R.string.unlock_draw_pattern);
             mPatternView.addPatternLockListener(new PatternLockViewListener() {
                 @Override
