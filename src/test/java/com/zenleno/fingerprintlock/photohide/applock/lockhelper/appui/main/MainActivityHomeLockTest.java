@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -44,10 +45,11 @@ import java.util.List;
 import batterystatus.fingerprintlock.photohide.applock.R;
 
 /**
- * The home screen with three installed apps, one of each group: a sensitive app (on the priority
- * list), a third-party app and a system app.
+ * The home screen with installed apps of each group: sensitive (on the priority list), third-party
+ * and system.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class MainActivityHomeLockTest {
 
     private MainActivityHomeLock act;
@@ -59,9 +61,12 @@ public class MainActivityHomeLockTest {
         install("com.whatsapp", "WhatsApp", false);
         install("com.example.notes", "Café Notes", false);
         install("com.example.clock", "Clock", true);
+        // A system app on the priority list counts as sensitive; one without a label is left out.
+        install("com.android.settings", "Settings", true);
+        install("com.example.daemon", "com.example.daemon", true);
         act = Robolectric.buildActivity(MainActivityHomeLock.class,
                 new Intent().putExtra("action", "OPEN_NAVIGATION_SCREEN")).setup().get();
-        for (int i = 0; i < 100 && act.mAllAppsFrm.mList.size() < 6; i++) {
+        for (int i = 0; i < 100 && act.mAllAppsFrm.mList.size() < 7; i++) {
             Thread.sleep(20);
             settle();
         }
@@ -119,7 +124,7 @@ public class MainActivityHomeLockTest {
     @Test
     public void tabsListTheGroupsWithCountsAndTheDrawerOpens() {
         assertTrue(act.mDrawerLayout.isDrawerOpen(GravityCompat.START));
-        assertEquals(Arrays.asList("Sensitive apps (1)", "WhatsApp", "Third-party apps (1)", "Café Notes",
+        assertEquals(Arrays.asList("Sensitive apps (2)", "Settings", "WhatsApp", "Third-party apps (1)", "Café Notes",
                 "System apps (1)", "Clock"), rows(0));
         assertEquals(Arrays.asList(), rows(1));
         assertEquals("LOCKED APPS (0)", lockedTabTitle());
@@ -191,6 +196,6 @@ public class MainActivityHomeLockTest {
         clear.performClick();
         settle();
         assertEquals(View.GONE, act.findViewById(R.id.search_view).getVisibility());
-        assertEquals(6, rows(0).size());
+        assertEquals(7, rows(0).size());
     }
 }

@@ -13,4 +13,12 @@ public class ClearAppDataAndAppCachePresenterApp
 
   public ClearAppDataAndAppCacheHelper mClearDataAndCacheHelper;
 
+  /**
+   * Joins the two both ways, as the settings presenter does, so the helper reaches the view.
+   */
+  public void setClearDataAndCacheHelper(ClearAppDataAndAppCacheHelper helper) {
+    mClearDataAndCacheHelper = helper;
+    helper.presenter = this;
+  }
+
 }

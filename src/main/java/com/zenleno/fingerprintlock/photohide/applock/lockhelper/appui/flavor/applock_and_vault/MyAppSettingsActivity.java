@@ -387,6 +387,7 @@ public class MyAppSettingsActivity extends BaseActivityApp {
         boolean isOldData = itemAskLockNewApp.isChecked();
         getDataManager().setIsAskLockingNewApp(!isOldData);
         itemAskLockNewApp.setChecked(getDataManager().isAskLockingNewApp());
+        AppLockUtils.checkAndRegisterReceiverNewAppInstalled(this);
     }
 
 
