@@ -1,5 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
@@ -7,6 +8,10 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.Application
 import com.zenleno.lock.themes.MyThemeModules;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -44,5 +49,18 @@ public final class TestState {
         if (confirm.getVisibility() == View.VISIBLE) {
             confirm.performClick();
         }
+    }
+
+    /** Runs the main-looper work due within a second: posted tasks, dialog buttons, click debounce. */
+    public static void settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_*) of the alert dialog shown last. */
+    public static void press(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        (dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(button)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(button)).performClick();
+        settle();
     }
 }

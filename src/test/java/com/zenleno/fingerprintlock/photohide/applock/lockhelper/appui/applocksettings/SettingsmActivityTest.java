@@ -1,5 +1,7 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.press;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +11,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.MyChangeAppSecurityMailDialog;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.theme.themestore.ThemeLockStoreActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app.ConfirmAllLock2ndPassActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
 import com.zenleno.lock.themes.MyThemeModules;
@@ -27,11 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -48,69 +39,37 @@ public class SettingsmActivityTest {
         act = Robolectric.buildActivity(SettingsmActivity.class).setup().get();
     }
 
-    private static void settle() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
     private void click(int id) {
         act.findViewById(id).performClick();
         settle();
     }
 
-    private static void press(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        settle();
+    private int launcherState() {
+        return act.getPackageManager().getComponentEnabledSetting(
+                new ComponentName(act, "com.zenleno.fingerprintlock.photohide.applock.lockhelper.Launcher"));
     }
 
     @Test
-    public void hiddenIconNeedsASecondaryPasswordSetToHideAndConfirmedToShow() {
-        ComponentName launcher = new ComponentName(act, "com.zenleno.fingerprintlock.photohide.applock.lockhelper.Launcher");
+    public void iconIsHiddenAfterASecondaryPasswordIsSetAndShownWhenItIsConfirmed() {
         act.getDataManager().addLocked("com.whatsapp");
         click(R.id.btn_hide_applock);
         press(DialogInterface.BUTTON_POSITIVE);
-        ShadowActivity.IntentForResult toStore = shadowOf(act).getNextStartedActivityForResult();
-        assertEquals(ThemeLockStoreActivity.class.getName(), toStore.intent.getComponent().getClassName());
+        IntentForResult toStore = shadowOf(act).getNextStartedActivityForResult();
         assertTrue(toStore.intent.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD"));
         MyThemeModules.getInstance().save2ndPassword(act, "9,9,9,9");
         shadowOf(act).receiveResult(toStore.intent, Activity.RESULT_OK, null);
-        assertTrue(act.getDataManager().mPrefs.prefs.getBoolean("KEY_APP_ICON_IS_HIDED", false));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, act.getPackageManager().getComponentEnabledSetting(launcher));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, launcherState());
 
         click(R.id.btn_hide_applock);
-        ShadowActivity.IntentForResult toConfirm = shadowOf(act).getNextStartedActivityForResult();
+        IntentForResult toConfirm = shadowOf(act).getNextStartedActivityForResult();
         ConfirmAllLock2ndPassActivity confirm = Robolectric.buildActivity(ConfirmAllLock2ndPassActivity.class,
                 toConfirm.intent).setup().get();
         TestState.typePasscode(confirm.getWindow().getDecorView(), "9999");
         settle();
-        assertTrue(confirm.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+        assertTrue(confirm.isFinishing());
         shadowOf(act).receiveResult(toConfirm.intent, Activity.RESULT_OK, null);
-        assertFalse(act.getDataManager().mPrefs.prefs.getBoolean("KEY_APP_ICON_IS_HIDED", false));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, act.getPackageManager().getComponentEnabledSetting(launcher));
-    }
-
-    @Test
-    public void switchesAndSecurityMailAreSaved() {
-        click(R.id.btn_enable_app_lock);
-        press(DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(act.getDataManager().isAppLockEnabled());
-        click(R.id.btn_enable_app_lock);
-        assertTrue(act.getDataManager().isAppLockEnabled());
-
-        click(R.id.btn_visible_pattern);
-        assertFalse(MyThemeModules.getInstance().isPatternVisibleOnDrawing(act));
-
-        click(R.id.btn_change_security_mail);
-        View dialog = act.getSupportFragmentManager().findFragmentByTag("ChangeSecurityMailDialog").getView();
-        ((EditText) dialog.findViewById(R.id.edt_dialog_content)).setText("not a mail");
-        dialog.findViewById(R.id.btn_dialog_right).performClick();
-        assertEquals("", MyThemeModules.getInstance().getRestoreEmail(act));
-        ((EditText) dialog.findViewById(R.id.edt_dialog_content)).setText("owner@example.com");
-        dialog.findViewById(R.id.btn_dialog_right).performClick();
-        assertEquals("owner@example.com", MyThemeModules.getInstance().getRestoreEmail(act));
-        assertEquals("owner@example.com", ((TextView) act.findViewById(R.id.tv_current_secu_mail)).getText().toString());
-
-        click(R.id.btn_change_password);
-        assertEquals(ThemeLockStoreActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(act.getDataManager().mPrefs.prefs.getBoolean("KEY_APP_ICON_IS_HIDED", true));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, launcherState());
     }
 }

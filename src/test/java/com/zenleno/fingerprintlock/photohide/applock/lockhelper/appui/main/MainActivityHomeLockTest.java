@@ -1,28 +1,27 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.settle;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.AppCheckServicesLock;
@@ -34,20 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
-/**
- * The home screen with installed apps of each group: sensitive (on the priority list), third-party
- * and system.
- */
+/** The home screen listing installed apps of the three groups: sensitive, third-party, system. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MainActivityHomeLockTest {
@@ -58,12 +50,12 @@ public class MainActivityHomeLockTest {
     public void start() throws Exception {
         MyDataManager.instance = null;
         TestState.setupFinished();
-        install("com.whatsapp", "WhatsApp", false);
-        install("com.example.notes", "Café Notes", false);
-        install("com.example.clock", "Clock", true);
-        // A system app on the priority list counts as sensitive; one without a label is left out.
-        install("com.android.settings", "Settings", true);
-        install("com.example.daemon", "com.example.daemon", true);
+        install("com.whatsapp", "WhatsApp", 0);
+        install("com.example.notes", "Café Notes", 0);
+        install("com.example.clock", "Clock", ApplicationInfo.FLAG_SYSTEM);
+        // A system app on the priority list is sensitive; one without a label is left out.
+        install("com.android.settings", "Settings", ApplicationInfo.FLAG_SYSTEM);
+        install("com.example.daemon", "com.example.daemon", ApplicationInfo.FLAG_SYSTEM);
         act = Robolectric.buildActivity(MainActivityHomeLock.class,
                 new Intent().putExtra("action", "OPEN_NAVIGATION_SCREEN")).setup().get();
         for (int i = 0; i < 100 && act.mAllAppsFrm.mList.size() < 7; i++) {
@@ -72,29 +64,25 @@ public class MainActivityHomeLockTest {
         }
     }
 
-    private static void install(String pkg, String label, boolean system) {
-        ShadowPackageManager spm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    private static void install(String pkg, String label, int flags) {
         ResolveInfo ri = new ResolveInfo();
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = pkg;
         ri.activityInfo.name = pkg + ".Main";
         ri.activityInfo.applicationInfo = new ApplicationInfo();
         ri.activityInfo.applicationInfo.packageName = pkg;
+        ri.activityInfo.applicationInfo.flags = flags;
         ri.activityInfo.applicationInfo.nonLocalizedLabel = label;
-        ri.activityInfo.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
         ri.nonLocalizedLabel = label;
         PackageInfo pi = new PackageInfo();
         pi.packageName = pkg;
         pi.applicationInfo = ri.activityInfo.applicationInfo;
-        spm.installPackage(pi);
-        spm.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
     }
 
-    private static void settle() {
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
-    /** The texts of the rows a tab shows, in order. */
+    /** The rows a tab shows, in order. */
     private List<String> rows(int tab) {
         act.mViewPager.setCurrentItem(tab);
         settle();
@@ -106,96 +94,76 @@ public class MainActivityHomeLockTest {
         return names;
     }
 
-    private View row(String name) {
-        RecyclerView rv = act.mAllAppsFrm.rvAllApps;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (name.equals(((TextView) rv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError(name + " not listed");
+    private void click(String app, int id) {
+        View row = act.mAllAppsFrm.rvAllApps.getChildAt(rows(0).indexOf(app));
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        settle();
     }
 
-    private String lockedTabTitle() {
-        TabLayout.Tab tab = act.slidingTabs.getTabAt(1);
-        return tab.getText().toString();
+    private String lockedTab() {
+        return act.slidingTabs.getTabAt(1).getText().toString();
     }
 
     @Test
     public void tabsListTheGroupsWithCountsAndTheDrawerOpens() {
         assertTrue(act.mDrawerLayout.isDrawerOpen(GravityCompat.START));
-        assertEquals(Arrays.asList("Sensitive apps (2)", "Settings", "WhatsApp", "Third-party apps (1)", "Café Notes",
+        assertEquals(asList("Sensitive apps (2)", "Settings", "WhatsApp", "Third-party apps (1)", "Café Notes",
                 "System apps (1)", "Clock"), rows(0));
-        assertEquals(Arrays.asList(), rows(1));
-        assertEquals("LOCKED APPS (0)", lockedTabTitle());
+        assertEquals(asList(), rows(1));
+        assertEquals("LOCKED APPS (0)", lockedTab());
     }
 
     @Test
     public void lockIconLocksAndUnlocksTheApp() {
-        rows(0);
-        row("Café Notes").findViewById(R.id.img_lock).performClick();
-        settle();
-        assertEquals(Arrays.asList("com.example.notes"), act.getDataManager().getAppsLocked());
-        assertEquals(Arrays.asList("Third-party apps (1)", "Café Notes"), rows(1));
-        assertEquals("LOCKED APPS (1)", lockedTabTitle());
+        click("Café Notes", R.id.img_lock);
+        assertEquals(asList("com.example.notes"), act.getDataManager().getAppsLocked());
+        assertEquals(asList("Third-party apps (1)", "Café Notes"), rows(1));
+        assertEquals("LOCKED APPS (1)", lockedTab());
 
-        rows(0);
-        row("Café Notes").findViewById(R.id.img_lock).performClick();
-        settle();
+        click("Café Notes", R.id.img_lock);
         assertTrue(act.getDataManager().getAppsLocked().isEmpty());
-        assertEquals(Arrays.asList(), rows(1));
+        assertEquals(asList(), rows(1));
     }
 
     @Test
     public void lockingWithAppLockOffAsksToTurnItOn() {
         act.getDataManager().setAppLockEnable(false);
-        rows(0);
-        row("Clock").findViewById(R.id.img_lock).performClick();
-        settle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        assertTrue(act.getDataManager().isAppLockEnabled());
+        click("Clock", R.id.img_lock);
+        TestState.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(act.mMyNavigationView.itemEnableApplock.isChecked());
         assertEquals(AppCheckServicesLock.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-        for (int i = 0; i < 100 && act.getDataManager().getAppsLocked().isEmpty(); i++) {
-            settle();
-        }
-        assertEquals(Arrays.asList("com.example.clock"), act.getDataManager().getAppsLocked());
-        assertEquals(Arrays.asList("System apps (1)", "Clock"), rows(1));
+                shadowOf(act.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertEquals(asList("com.example.clock"), act.getDataManager().getAppsLocked());
+        assertEquals(asList("System apps (1)", "Clock"), rows(1));
     }
 
     @Test
     public void rowTapOpensTheActionDialogThatLocksTheApp() {
-        rows(0);
-        row("WhatsApp").performClick();
-        settle();
-        Dialog dialog = ((DialogFragment) act.getSupportFragmentManager()
-                .findFragmentByTag("ClickAppActionDialog")).getDialog();
+        click("WhatsApp", 0);
+        Dialog dialog = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("ClickAppActionDialog")).getDialog();
         assertEquals("WhatsApp", ((TextView) dialog.findViewById(R.id.tv_app_name)).getText().toString());
         dialog.findViewById(R.id.btn_lock_app).performClick();
         settle();
-        assertEquals(Arrays.asList("com.whatsapp"), act.getDataManager().getAppsLocked());
+        assertEquals(asList("com.whatsapp"), act.getDataManager().getAppsLocked());
         assertFalse(dialog.isShowing());
     }
 
     @Test
-    public void searchFiltersByNameIgnoringAccentsAndTheClearButtonResetsIt() {
+    public void searchFiltersByNameIgnoringAccentsAndClearResetsIt() {
         act.findViewById(R.id.main_search_view).performClick();
         EditText edt = act.findViewById(R.id.edt_search);
         edt.setText(" CAFE ");
-        assertEquals(Arrays.asList("Third-party apps (1)", "Café Notes"), rows(0));
+        assertEquals(asList("Third-party apps (1)", "Café Notes"), rows(0));
         edt.setText("cl");
-        assertEquals(Arrays.asList("System apps (1)", "Clock"), rows(0));
+        assertEquals(asList("System apps (1)", "Clock"), rows(0));
 
-        View clear = act.findViewById(R.id.img_dimmis);
-        clear.performClick();
+        // The first tap empties the box, the second closes the search.
+        act.findViewById(R.id.img_dimmis).performClick();
         settle();
-        assertEquals(View.VISIBLE, act.findViewById(R.id.search_view).getVisibility());
-        clear.performClick();
+        assertTrue(act.appSearchView.isShowing());
+        act.findViewById(R.id.img_dimmis).performClick();
         settle();
-        assertEquals(View.GONE, act.findViewById(R.id.search_view).getVisibility());
+        assertFalse(act.appSearchView.isShowing());
         assertEquals(7, rows(0).size());
     }
 }

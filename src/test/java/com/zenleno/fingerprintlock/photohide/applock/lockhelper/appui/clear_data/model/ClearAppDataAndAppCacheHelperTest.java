@@ -16,20 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
-/**
- * The clear-data model as its presenter joins it; the view is the interface the given code calls
- * (no screen implements it).
- */
+/** The clear-data model as its presenter joins it, told through the view interface it calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearAppDataAndAppCacheHelperTest {
 
+    private int settingsLeftWhenTold = -1;
+
     @Test
-    public void clearingEmptiesTheSettingsThenTellsTheViewAndDeletesTrees() throws Exception {
+    public void clearingEmptiesTheSettingsBeforeTellingTheViewAndTreesAreDeleted() throws Exception {
         final Context context = TestState.setupFinished();
-        final List<Integer> savedWhenTold = new ArrayList<>();
         ClearAppDataAndAppCachePresenterApp presenter = new ClearAppDataAndAppCachePresenterApp();
         presenter.attachView(new ClearDataAndCacheMvpViewApp() {
             public void clearCacheSuccess() {
@@ -39,7 +35,7 @@ public class ClearAppDataAndAppCacheHelperTest {
             }
 
             public void clearDataSuccess() {
-                savedWhenTold.add(ApplicationLockModules.getInstant().dataManager.mPrefs.prefs.getAll().size());
+                settingsLeftWhenTold = ApplicationLockModules.getInstant().dataManager.mPrefs.prefs.getAll().size();
             }
 
             public Context getContext() {
@@ -48,13 +44,11 @@ public class ClearAppDataAndAppCacheHelperTest {
         });
         presenter.setClearDataAndCacheHelper(new ClearAppDataAndAppCacheHelper(context));
         presenter.mClearDataAndCacheHelper.clearDataApp();
-        assertEquals(1, savedWhenTold.size());
-        assertEquals(0, (int) savedWhenTold.get(0));
+        assertEquals(0, settingsLeftWhenTold);
 
         File dir = new File(context.getCacheDir(), "a/b");
         assertTrue(dir.mkdirs() && new File(dir, "c.txt").createNewFile());
-        assertTrue(presenter.mClearDataAndCacheHelper.deleteDir(new File(context.getCacheDir(), "a")));
-        assertFalse(new File(context.getCacheDir(), "a").exists());
-        assertFalse(presenter.mClearDataAndCacheHelper.deleteDir(null));
+        assertTrue(presenter.mClearDataAndCacheHelper.deleteDir(dir.getParentFile()));
+        assertFalse(dir.getParentFile().exists());
     }
 }

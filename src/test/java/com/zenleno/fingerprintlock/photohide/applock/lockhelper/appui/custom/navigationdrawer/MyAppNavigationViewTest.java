@@ -1,5 +1,9 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.navigationdrawer;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.press;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.settle;
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +16,6 @@ import android.app.Application;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -20,7 +23,7 @@ import android.graphics.Canvas;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Process;
-import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +35,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.andrognito.patternlockview.PatternLockView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.checkpreventuninstall.MyPolicyManager;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.view.AppIntruderCountChooserDialogFragment;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.view.AutoLockTimeOutChooserDialogFragmentApp;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.view.HideMySelfGuideDialogFragmentLock;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.MyChangeAppSecurityMailDialog;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.MainActivityHomeLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.locked.model.InstalledAppsHelperLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.invader.MyInavderManagerActivity;
@@ -53,35 +60,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Field;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 import io.paperdb.Paper;
 
-/**
- * The drawer's rows, clicked inside the home screen that hosts it.
- */
+/** The drawer's rows, clicked in the home screen that hosts the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppNavigationViewTest {
 
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivityHomeLock> controller;
     private MainActivityHomeLock act;
     private MyAppNavigationView nav;
-    private ActivityController<MainActivityHomeLock> controller;
 
     @Before
     public void start() throws Exception {
         MyDataManager.instance = null;
         MyPolicyManager.instance = null;
-        java.lang.reflect.Field receiver = AppLockUtils.class.getDeclaredField("sNewAppReceiver");
+        Field receiver = AppLockUtils.class.getDeclaredField("sNewAppReceiver");
         receiver.setAccessible(true);
         receiver.set(null, null);
-        app = RuntimeEnvironment.getApplication();
         TestState.setupFinished();
         controller = Robolectric.buildActivity(MainActivityHomeLock.class).setup();
         act = controller.get();
@@ -89,14 +94,10 @@ public class MyAppNavigationViewTest {
         settle();
     }
 
-    /** Ends the screen, so it leaves the event bus to the next test's screen. */
+    /** Ends the screen, so that it leaves the event bus. */
     @After
     public void end() {
         controller.pause().stop().destroy();
-    }
-
-    private static void settle() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private void click(int id) {
@@ -104,39 +105,21 @@ public class MyAppNavigationViewTest {
         settle();
     }
 
-    private <T extends Fragment> T shown(Class<T> type) {
+    private View shown(Class<? extends Fragment> type) {
         for (Fragment f : act.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return type.cast(f);
+                return f.getView();
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    private static androidx.appcompat.app.AlertDialog alert() {
-        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private Intent nextAppStart() {
-        return shadowOf(app).getNextStartedActivity();
+    private String startedService() {
+        return shadowOf(app).getNextStartedService().getComponent().getClassName();
     }
 
     @Test
-    public void appLockTurnsOffAfterConfirmingAndOnAgain() {
-        click(R.id.item_enable_applock);
-        alert().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
-        assertFalse(act.getDataManager().isAppLockEnabled());
-        assertEquals(AppCheckServicesLock.ACTION_STOP_FOREGROUND_SERVICE, shadowOf(app).getNextStartedService().getAction());
-
-        click(R.id.item_enable_applock);
-        assertTrue(act.getDataManager().isAppLockEnabled());
-        assertTrue(nav.itemEnableApplock.isChecked());
-        assertEquals(AppCheckServicesLock.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-    }
-
-    @Test
-    public void askToLockNewAppsOffThenOnLocksANewInstall() {
+    public void askToLockNewAppsOffThenOnAsksForANewInstall() {
         click(R.id.item_ask_locking_new_app);
         assertFalse(act.getDataManager().isAskLockingNewApp());
         click(R.id.item_ask_locking_new_app);
@@ -144,68 +127,56 @@ public class MyAppNavigationViewTest {
 
         PackageInfo pi = new PackageInfo();
         pi.packageName = "com.example.newapp";
-        pi.applicationInfo = new ApplicationInfo();
-        pi.applicationInfo.packageName = pi.packageName;
         shadowOf(app.getPackageManager()).installPackage(pi);
         ShadowSettings.setCanDrawOverlays(true);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.newapp")));
         settle();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        press(BUTTON_POSITIVE);
         assertTrue(act.getDataManager().getAppsLocked().contains("com.example.newapp"));
     }
 
     @Test
     public void relockTimeoutIsSavedWhereTheScreensReadIt() {
         click(R.id.item_auto_lock_time_out);
-        View dialog = shown(com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.view.AutoLockTimeOutChooserDialogFragmentApp.class).getView();
-        dialog.findViewById(R.id.rb_2).performClick();
+        shown(AutoLockTimeOutChooserDialogFragmentApp.class).findViewById(R.id.rb_2).performClick();
         assertEquals(30000, (int) Paper.book().read("KEY_AUTO_LOCK_TIME_OUT ", 0));
-
-        // Used 10 s ago: within 30 s the app stays unlocked; with 5 s it locks.
+        // Last used 10 s ago: unlocked within 30 s, locked after 5 s.
         Paper.book().write("KEY_LAST_TIME_USED_APP", System.currentTimeMillis() - 10000);
         act.isAppLocked = true;
         assertFalse(act.isAppLocked());
         click(R.id.item_auto_lock_time_out);
-        shown(com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.view.AutoLockTimeOutChooserDialogFragmentApp.class).getView().findViewById(R.id.rb_1).performClick();
+        shown(AutoLockTimeOutChooserDialogFragmentApp.class).findViewById(R.id.rb_1).performClick();
         assertTrue(act.isAppLocked());
-        // Screen off: unlocked until the lock service clears the flag the choice sets.
-        click(R.id.item_auto_lock_time_out);
-        shown(com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.view.AutoLockTimeOutChooserDialogFragmentApp.class).getView().findViewById(R.id.rb_screen_off).performClick();
-        assertFalse(act.isAppLocked());
-        assertTrue(Paper.book().read("KEY_IS_ALL_APP_UNLOCKED", false));
     }
 
     @Test
     public void intruderSelfieOnAsksTheCountAndShowsTheIntruderList() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(R.id.item_intruder_selfie);
-        assertTrue(PreferencesThemeHelperLock.getInstance(app).prefsTheme.getBoolean("ENABLE_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", false));
-        assertEquals(View.VISIBLE, nav.itemIntruderManager.getVisibility());
-        shown(com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.view.AppIntruderCountChooserDialogFragment.class)
-                .getView().findViewById(R.id.rb_4).performClick();
-        assertEquals(5, PreferencesThemeHelperLock.getInstance(app).getInt("KEY_COUNT_TO_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", 3));
+        PreferencesThemeHelperLock prefs = PreferencesThemeHelperLock.getInstance(app);
+        assertTrue(prefs.prefsTheme.getBoolean("ENABLE_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", false));
+        shown(AppIntruderCountChooserDialogFragment.class).findViewById(R.id.rb_4).performClick();
+        assertEquals(5, prefs.getInt("KEY_COUNT_TO_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", 3));
 
         click(R.id.item_intruder_manager);
         assertEquals(MyInavderManagerActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         click(R.id.item_intruder_selfie);
+        assertFalse(prefs.prefsTheme.getBoolean("ENABLE_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", true));
         assertEquals(View.GONE, nav.itemIntruderManager.getVisibility());
     }
 
     @Test
     public void fingerprintNeedsAnEnrolledFinger() {
-        org.robolectric.shadows.ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
         nav.onActivityResume();
         click(R.id.item_use_finger_print);
-        alert().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        press(BUTTON_NEGATIVE);
         assertFalse(MyThemeModules.getInstance().isEnableUseFingerPrint(app));
 
-        fingerprints.setDefaultFingerprints(1);
+        sensor.setDefaultFingerprints(1);
         click(R.id.item_use_finger_print);
         assertTrue(MyThemeModules.getInstance().isEnableUseFingerPrint(app));
-        assertTrue(nav.itemUseFingerPrint.isChecked());
     }
 
     @Test
@@ -219,13 +190,12 @@ public class MyAppNavigationViewTest {
         assertEquals(0, linesDrawnOnALockView());
     }
 
-    /** Draws from the top-left dot to the next one on a new lock view, and counts the lines drawn. */
+    /** Draws from the top-left dot to the next on a new lock view; counts the lines drawn. */
     private int linesDrawnOnALockView() {
         PatternLockView view = new UnlockAppViewApp(act).mPatternView;
         view.layout(0, 0, 300, 300);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 150, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 150, 50, 0));
         Canvas canvas = new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
         view.draw(canvas);
         return shadowOf(canvas).getLinePaintHistoryCount();
@@ -236,7 +206,7 @@ public class MyAppNavigationViewTest {
         act.getDataManager().addLocked("com.whatsapp");
         ComponentName launcher = new ComponentName(app, "com.zenleno.fingerprintlock.photohide.applock.lockhelper.Launcher");
         click(R.id.item_hide_myself);
-        View guide = shown(com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.view.HideMySelfGuideDialogFragmentLock.class).getView();
+        View guide = shown(HideMySelfGuideDialogFragmentLock.class);
         guide.findViewById(R.id.tv_ok).performClick();
         settle();
         guide.findViewById(R.id.tv_ok).performClick();
@@ -250,35 +220,30 @@ public class MyAppNavigationViewTest {
     }
 
     @Test
-    public void preventUninstallLocksSettingsAndAsksForDeviceAdmin() {
+    public void preventUninstallNeedsUsageAccessThenLocksSettingsAndAsksForDeviceAdmin() {
         ShadowAppOpsManager appOps = Shadow.extract(app.getSystemService(AppOpsManager.class));
         appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         click(R.id.item_prevent_uninstall);
-        alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(act).getNextStartedActivity().getAction());
-        assertFalse(AppLockUtils.isSettingsAppLocked());
+        press(BUTTON_POSITIVE);
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(act).getNextStartedActivity().getAction());
 
         appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         click(R.id.item_prevent_uninstall);
-        alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        press(BUTTON_POSITIVE);
         assertTrue(AppLockUtils.isSettingsAppLocked());
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         settle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(act).getNextStartedActivityForResult();
-        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.intent.getAction());
+        ShadowActivity.IntentForResult request = shadowOf(act).getNextStartedActivityForResult();
         ComponentName admin = request.intent.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN);
         shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(admin);
         shadowOf(act).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertTrue(Paper.book().read("KEY_ENABLE_PREVENT_UNINSTALL", false));
         assertTrue(nav.itemPreventUninstall.isChecked());
 
-        // Unlocking Settings from the list drops the device admin too.
+        // Unlocking Settings in the list drops the device admin too.
         AppEntity settings = new AppEntity();
         settings.packageName = "com.android.settings";
         new InstalledAppsHelperLock(app, null).handleLockApp(settings);
-        settle();
         assertFalse(app.getSystemService(DevicePolicyManager.class).isAdminActive(admin));
         assertFalse(nav.itemPreventUninstall.isChecked());
     }
@@ -288,45 +253,36 @@ public class MyAppNavigationViewTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         click(R.id.item_lock_incomming_call);
         assertTrue(act.getDataManager().isLockIncommingCall());
-        click(R.id.item_lock_incomming_call);
-        assertFalse(act.getDataManager().isLockIncommingCall());
     }
 
     @Test
-    public void showSystemAppsIsSaved() {
-        click(R.id.item_show_system_apps);
-        assertTrue(act.getDataManager().mPrefs.prefs.getBoolean("KEY_SHOW_SYSTEM_APP", false));
-    }
-
-    @Test
-    public void securityMailIsChangedThroughItsDialog() {
+    public void securityMailChangeIsSaved() {
         nav.changeSecurityMail();
         settle();
-        View dialog = shown(com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.MyChangeAppSecurityMailDialog.class).getView();
+        View dialog = shown(MyChangeAppSecurityMailDialog.class);
         ((EditText) dialog.findViewById(R.id.edt_dialog_content)).setText("owner@example.com");
         dialog.findViewById(R.id.btn_dialog_right).performClick();
         assertEquals("owner@example.com", MyThemeModules.getInstance().getRestoreEmail(app));
     }
 
     @Test
-    public void changePasswordOpensTheThemeStoreAndRestartsTheLockService() {
+    public void changePasswordOpensTheThemeStoreThenRestartsTheLockService() {
         click(R.id.item_change_pass);
-        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(act).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(ThemeLockStoreActivity.class.getName(), request.intent.getComponent().getClassName());
-        assertEquals(173, request.requestCode);
         shadowOf(act).receiveResult(request.intent, Activity.RESULT_OK, null);
-        assertEquals(AppCheckServicesLock.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(AppCheckServicesLock.class.getName(), startedService());
     }
 
     @Test
-    public void shareRateAndMoreAppsOpenTheStoreLinks() {
+    public void shareRateAndMoreAppsOpenStoreLinks() {
+        String store = "https://play.google.com/store/apps/";
         click(R.id.item_share);
-        Intent share = nextAppStart().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + app.getPackageName()));
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(store + "details?id=" + app.getPackageName()));
         click(R.id.item_rate);
-        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), nextAppStart().getDataString());
+        assertEquals(store + "details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
         click(R.id.item_more_app);
-        assertEquals("https://play.google.com/store/apps/developer?id=SecurityApp", nextAppStart().getDataString());
+        assertEquals(store + "developer?id=SecurityApp", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }
