@@ -118,6 +118,16 @@ public class MyAppNavigationViewTest {
         return shadowOf(app).getNextStartedService().getComponent().getClassName();
     }
 
+    /** Turning it off is in AppLockSwitchTest (the lock service's tests). */
+    @Test
+    public void appLockOnStartsTheLockService() {
+        act.getDataManager().setAppLockEnable(false);
+        nav.onActivityResume();
+        click(R.id.item_enable_applock);
+        assertTrue(act.getDataManager().isAppLockEnabled());
+        assertEquals(AppCheckServicesLock.class.getName(), startedService());
+    }
+
     @Test
     public void askToLockNewAppsOffThenOnAsksForANewInstall() {
         click(R.id.item_ask_locking_new_app);
