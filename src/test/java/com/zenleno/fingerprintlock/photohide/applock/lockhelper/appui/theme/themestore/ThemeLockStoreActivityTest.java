@@ -1,0 +1,72 @@
+package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.theme.themestore;
+
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.change_theme.ChangePasswordThemeActivity;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.LetsDiySetupActivity;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.theme.MyThemeInSubjectActivityApp;
+import com.zenleno.lock.themes.MyThemeModules;
+import com.zenleno.lock.themes.data.theme.AppThemeHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import batterystatus.fingerprintlock.photohide.applock.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeLockStoreActivityTest {
+
+    @Test
+    public void aPasscodeThemeSetsTheNewPasswordUnderIt() {
+        TestState.setupFinished();
+        ThemeLockStoreActivity store = Robolectric.buildActivity(ThemeLockStoreActivity.class).setup().get();
+        store.findViewById(R.id.btn_theme_passcode).performClick();
+        IntentForResult toSubject = shadowOf(store).getNextStartedActivityForResult();
+        MyThemeInSubjectActivityApp subject = Robolectric.buildActivity(MyThemeInSubjectActivityApp.class, toSubject.intent).setup().get();
+        ((ViewGroup) subject.findViewById(R.id.rv_themes)).getChildAt(1).findViewById(R.id.cv_container).performClick();
+        settle();
+        IntentForResult toChange = shadowOf(subject).getNextStartedActivityForResult();
+
+        ChangePasswordThemeActivity change = Robolectric.buildActivity(ChangePasswordThemeActivity.class, toChange.intent).setup().get();
+        settle();
+        TestState.typePasscode(change.getWindow().getDecorView(), "5678");
+        settle();
+        TestState.typePasscode(change.getWindow().getDecorView(), "5678");
+        settle();
+        assertEquals("5,6,7,8", MyThemeModules.getInstance().getLockedPassword(change));
+        assertEquals(AppThemeHelper.getInstance(change).getListThemes(1).get(1).id,
+                MyThemeModules.getInstance().getCurrentThemeIndex(change));
+        assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+        assertTrue(change.isFinishing());
+
+        shadowOf(subject).receiveResult(toChange.intent, Activity.RESULT_OK, null);
+        assertTrue(subject.isFinishing());
+        shadowOf(store).receiveResult(toSubject.intent, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
+        assertTrue(store.isFinishing());
+    }
+
+    @Test
+    public void aDiyThemeStartsItsSetupForTheSecondaryPassword() {
+        TestState.setupFinished();
+        ThemeLockStoreActivity store = Robolectric.buildActivity(ThemeLockStoreActivity.class,
+                new Intent().putExtra("EXTRA_SETUP_SECONDARY_PASSWORD", true)).setup().get();
+        settle();
+        ((ViewGroup) store.findViewById(R.id.rv_diy_themes)).getChildAt(0).performClick();
+        Intent toDiy = shadowOf(store).getNextStartedActivityForResult().intent;
+        assertEquals(LetsDiySetupActivity.class.getName(), toDiy.getComponent().getClassName());
+        assertTrue(toDiy.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD"));
+        assertEquals(2, AppThemeHelper.getInstance(store).getSelectedTheme(store).style);
+    }
+}
