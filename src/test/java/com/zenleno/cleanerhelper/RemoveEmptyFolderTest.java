@@ -32,7 +32,7 @@ public class RemoveEmptyFolderTest {
         File empty = new File(root, "Empty");
         nested.mkdirs();
         empty.mkdirs();
-        File kept = TestMedia.file("Music", "song.mp3", 3);
+        File kept = TestMedia.file("Music/song.mp3", 3);
 
         RemoveEmptyFolder cleaner = Robolectric.buildActivity(RemoveEmptyFolder.class).setup().get();
         assertEquals("2 folders found.", cleaner.txtwelcome.getText().toString());

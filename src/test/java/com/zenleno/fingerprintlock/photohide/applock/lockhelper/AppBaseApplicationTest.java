@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,11 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
-
-import java.lang.reflect.Field;
 
 import io.paperdb.Paper;
 
@@ -36,11 +32,8 @@ public class AppBaseApplicationTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowSettings.setCanDrawOverlays(true);
         Paper.book().write("file_extensions", "{\"folder\":{}}");
-        // Started again as a new process, with no new-app receiver yet.
+        // Started again as a new process.
         TestState.newProcess();
-        Field receiver = AppLockUtils.class.getDeclaredField("sNewAppReceiver");
-        receiver.setAccessible(true);
-        receiver.set(null, null);
         app.onCreate();
         assertEquals("", Paper.book().read("file_extensions"));
         assertEquals("{\"folder\":{}}", TextHideUtils.decodeBase64ToString(
@@ -49,8 +42,7 @@ public class AppBaseApplicationTest {
         TestState.installLauncherApp("org.example.game/.Main");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.game")));
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        TestState.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(ApplicationLockModules.getInstant().dataManager.getAppsLocked().contains("org.example.game"));
     }
 }

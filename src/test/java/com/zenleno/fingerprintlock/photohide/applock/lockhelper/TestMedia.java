@@ -3,80 +3,69 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.JobIntentService;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.vault.LockMediaService;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.vault.UnlockMediaService;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-/** Media files, hosts and waits for the media tests. */
+/**
+ * Media for the vault tests: files in shared storage, the media store that lists them, the work the
+ * screens queue for the vault services, and the rows of the media lists.
+ */
 public final class TestMedia {
+
+    public static final Uri PHOTOS = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    public static final Uri VIDEOS = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+    static final List<Intent> WORK = new ArrayList<>();
 
     private TestMedia() {
     }
 
-    /**
-     * Grants storage access and resets what outlives a test in Robolectric's shared class loader:
-     * screens of earlier tests on the EventBus, the storage root FileProvider and JobIntentService
-     * cached, ButterKnife's debounce switch (its re-enable message dies with the looper queue) and
-     * the double-tap guard's time (the clock restarts).
-     */
-    public static void setUp() throws ReflectiveOperationException {
+    /** Storage access, AsyncTasks run at once, and an empty media store (returned). */
+    public static MediaStoreOfPaths storage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        field(EventBus.class, "defaultInstance").set(null, null);
-        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
-        ((Map<?, ?>) field(JobIntentService.class, "sClassWorkEnqueuer").get(null)).clear();
-        field(DebouncingOnClickListener.class, "enabled").set(null, true);
-        field(ViewHideUtils.class, "sLastClickTime").set(null, Long.MIN_VALUE / 2);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return Robolectric.setupContentProvider(MediaStoreOfPaths.class, MediaStore.AUTHORITY);
     }
 
-    private static Field field(Class<?> owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
-
-    /** A file of size bytes in the folder of shared storage. */
-    public static File file(String folder, String name, int size) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
+    /** A file of size bytes at path in shared storage. */
+    public static File file(String path, int size) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);
@@ -84,70 +73,73 @@ public final class TestMedia {
         return file;
     }
 
-    /** Moves the videos into the vault: the work a screen queues for the vault service. */
-    public static void hide(File... videos) {
-        ArrayList<LockAppMediaObj> list = new ArrayList<>();
-        for (File video : videos) {
-            list.add(new LockAppMediaObj(video, ".video"));
+    /** A real JPEG of 16x16 pixels, made with Bitmap.compress. */
+    public static File jpeg(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Robolectric.buildService(LockMediaService.class).create().get().onHandleWork(work(list));
+        return file;
     }
 
-    /** Moves the vault media back out: the work a screen queues for the unlock service. */
-    public static void unhide(LockAppMediaObj... media) {
-        Robolectric.buildService(UnlockMediaService.class).create().get()
-                .onHandleWork(work(new ArrayList<>(Arrays.asList(media))));
+    /** A real JPEG at path in shared storage, listed among the gallery's photos. */
+    public static File photo(String path) throws IOException {
+        return listed(PHOTOS, jpeg(new File(Environment.getExternalStorageDirectory(), path)));
     }
 
-    private static Intent work(ArrayList<LockAppMediaObj> media) {
-        return new Intent().putExtra(LockMediaService.EXTRA_LIST_MEDIA, media);
+    /** Lists the file in a collection of the media store (PHOTOS, VIDEOS), as the media scanner does. */
+    public static File listed(Uri collection, File file) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(collection, values);
+        return file;
     }
 
-    /** Checks that a screen queued work for the service (the job scheduler keeps no work items). */
-    public static void assertQueued(Class<?> service) {
-        for (JobInfo job : RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getAllPendingJobs()) {
-            if (job.getService().getClassName().equals(service.getName())) {
-                return;
+    /** Moves the files (fileType ".photo" or ".video") into the vault through LockMediaService. */
+    public static void hide(String fileType, File... files) {
+        ArrayList<LockAppMediaObj> media = new ArrayList<>();
+        for (File file : files) {
+            media.add(new LockAppMediaObj(file, fileType));
+        }
+        LockMediaService.enqueueWork(RuntimeEnvironment.getApplication(), media);
+        runVaultWork();
+    }
+
+    /** Runs the work that the screens queued for LockMediaService and UnlockMediaService. */
+    public static void runVaultWork() {
+        for (Intent work : WORK) {
+            if (work.getComponent().getClassName().equals(LockMediaService.class.getName())) {
+                Robolectric.buildService(LockMediaService.class).create().get().onHandleWork(work);
+            } else {
+                Robolectric.buildService(UnlockMediaService.class).create().get().onHandleWork(work);
             }
         }
-        throw new AssertionError(service.getName() + " not queued");
+        WORK.clear();
+        ShadowLooper.idleMainLooper();
     }
 
-    /** Lets background tasks finish and hand their results to the main thread. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+    /** The texts that the shown views with this id under root show, in layout order. */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) {
+            texts.add(((TextView) root).getText().toString());
         }
-    }
-
-    /** The original names of the media, sorted, e.g. "[a.mp4, b.mp4]". */
-    public static String names(Collection<LockAppMediaObj> media) {
-        TreeSet<String> names = new TreeSet<>();
-        for (LockAppMediaObj obj : media) {
-            names.add(obj.getRealName());
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) root).getChildAt(i), id));
         }
-        return names.toString();
+        return texts;
     }
 
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    public static void answerYes() {
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+    /** Lays the view out on a phone screen. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** Lays the list out on a phone screen and returns its row that shows the text. */
     public static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             ArrayList<View> found = new ArrayList<>();
             list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -160,13 +152,23 @@ public final class TestMedia {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Puts in a media store that keeps the _data paths apps write, as in legacy storage mode. */
-    public static MediaStoreOfPaths mediaStore() {
-        return Robolectric.setupContentProvider(MediaStoreOfPaths.class, MediaStore.AUTHORITY);
+    /** The original names of the media, sorted, e.g. "[a.mp4, b.mp4]". */
+    public static String names(Collection<LockAppMediaObj> media) {
+        TreeSet<String> names = new TreeSet<>();
+        for (LockAppMediaObj obj : media) {
+            names.add(obj.getRealName());
+        }
+        return names.toString();
     }
 
+    /** The media store: keeps the _data paths of each collection, as in legacy storage mode. */
     public static class MediaStoreOfPaths extends ContentProvider {
-        public final ArrayList<String> paths = new ArrayList<>();
+        private final Map<String, List<String>> paths = new HashMap<>();
+
+        /** The paths listed in the collection, e.g. PHOTOS. */
+        public List<String> paths(Uri collection) {
+            return paths.computeIfAbsent(collection.getPathSegments().get(1), kind -> new ArrayList<>());
+        }
 
         @Override
         public boolean onCreate() {
@@ -176,7 +178,7 @@ public final class TestMedia {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            for (String path : paths) {
+            for (String path : paths(uri)) {
                 cursor.addRow(new Object[]{path});
             }
             return cursor;
@@ -184,13 +186,13 @@ public final class TestMedia {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            paths.add(values.getAsString(MediaStore.MediaColumns.DATA));
-            return Uri.withAppendedPath(uri, String.valueOf(paths.size()));
+            paths(uri).add(values.getAsString(MediaStore.MediaColumns.DATA));
+            return Uri.withAppendedPath(uri, String.valueOf(paths(uri).size()));
         }
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
-            return paths.remove(args[0]) ? 1 : 0;
+            return paths(uri).remove(args[0]) ? 1 : 0;
         }
 
         @Override
@@ -201,6 +203,17 @@ public final class TestMedia {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** JobScheduler that keeps the queued work (Robolectric's drops it); robolectric.properties sets it. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class KeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            WORK.add(new Intent(work.getIntent()).setComponent(job.getService()));
+            return super.enqueue(job, work);
         }
     }
 }

@@ -1,14 +1,13 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.datahide;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestMedia.*;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
-
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +25,10 @@ public class ShowPictureTest {
 
     /** Taps "unhide" on the page the pager shows, laid out on a phone screen. */
     private static void unhideShown(ShowPicture show) {
-        show.viewPager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        show.viewPager.layout(0, 0, 1080, 1920);
+        layOut(show.viewPager);
         for (int i = 0; i < show.viewPager.getChildCount(); i++) {
             if (show.viewPager.getChildAt(i).getLeft() == show.viewPager.getScrollX()) {
-                TestMedia.click(show.viewPager.getChildAt(i).findViewById(R.id.unlockImagebutton));
+                click(show.viewPager.getChildAt(i).findViewById(R.id.unlockImagebutton));
                 return;
             }
         }
@@ -40,13 +37,13 @@ public class ShowPictureTest {
 
     @Test
     public void pagesThroughHiddenPicturesAndPutsOneBackWhereVaultDbSaysItCameFrom() throws Exception {
-        TestMedia.MediaStoreOfPaths store = TestMedia.mediaStore();
+        MediaStoreOfPaths store = storage();
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         VaultDB db = new VaultDB(RuntimeEnvironment.getApplication());
         db.open();
         ArrayList<String> hidden = new ArrayList<>();
         for (String name : new String[]{"p1.jpg", "p2.jpg", "p3.jpg"}) {
-            hidden.add(TestMedia.file(".hidden", name, 3).getPath());
+            hidden.add(file(".hidden/" + name, 3).getPath());
             db.insertImage(name, new File(camera, name).getPath());
         }
         File p3 = new File(hidden.get(2));
@@ -59,7 +56,7 @@ public class ShowPictureTest {
         assertTrue(new File(camera, "p3.jpg").isFile());
         assertFalse(p3.exists());
         assertEquals("", db.originalPath("p3.jpg"));
-        assertEquals("[" + new File(camera, "p3.jpg").getPath() + "]", store.paths.toString());
+        assertEquals("[" + new File(camera, "p3.jpg").getPath() + "]", store.paths(PHOTOS).toString());
         assertEquals(2, show.viewPager.getAdapter().getCount());
 
         // Without a record the picture goes to the root of shared storage; the last one ends the screen.

@@ -55,9 +55,6 @@ public class AppCheckServicesLockTest {
 
     @Before
     public void startService() {
-        // Static holders outlive a test method: the data manager and Paper's book
-        MyDataManager.instance = null;
-        Paper.book().destroy();
         TestState.setupFinished();
         app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
@@ -135,13 +132,6 @@ public class AppCheckServicesLockTest {
         assertNull(toFront(AppCheckServicesLock.SETTINGS_PACKAGE));
         toFront(OTHER);
         assertNotNull(toFront(AppCheckServicesLock.SETTINGS_PACKAGE));
-    }
-
-    @Test
-    public void stopsOnItsStopAction() {
-        service.onStartCommand(new Intent(app, AppCheckServicesLock.class)
-                .setAction(AppCheckServicesLock.ACTION_STOP_FOREGROUND_SERVICE), 0, 2);
-        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.service;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,18 +31,17 @@ public class LockAlarmReceiverTest {
 
     @Test
     public void theLauncherStartsTheServiceAndAnAlarmThatRestartsItWhileAppLockIsOn() throws Exception {
-        MyDataManager.instance = null;
         TestState.setupFinished();
         ShadowSettings.setCanDrawOverlays(true);
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(StartupMyActivityLock.class).setup();
-        assertEquals(AppCheckServicesLock.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertStarted(AppCheckServicesLock.class, shadowOf(app).getNextStartedService());
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(900000, alarm.getIntervalMs());
         alarm.operation.send();
         ShadowLooper.idleMainLooper();
-        assertEquals(AppCheckServicesLock.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertStarted(AppCheckServicesLock.class, shadowOf(app).getNextStartedService());
 
         MyDataManager.getInstance(app).setAppLockEnable(false);
         alarm.operation.send();

@@ -1,5 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,21 +33,17 @@ public class BaseActivityAppTest {
         ShadowActivity shadow = shadowOf(home.get());
 
         home.get().findViewById(R.id.item_private_photo).performClick();
-        assertEquals(MyHiddenPhotoActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MyHiddenPhotoActivity.class, shadow.getNextStartedActivity());
         home.pause().stop().restart().start().resume();
         assertNull(shadow.getNextStartedActivity());
 
         // Away to another app and back, with the time-out "immediately"
         home.pause().stop().restart().start().resume();
-        Intent unlock = shadow.getNextStartedActivity();
-        assertEquals(UnlockAppCheckOnResume2Activity.class.getName(), unlock.getComponent().getClassName());
-
-        UnlockAppCheckOnResume2Activity screen = Robolectric.buildActivity(UnlockAppCheckOnResume2Activity.class, unlock).setup().get();
+        UnlockAppCheckOnResume2Activity screen = TestState.startNext(home.get(), UnlockAppCheckOnResume2Activity.class);
         TestState.typePasscode(screen.findViewById(R.id.view_unlock_app), "9999");
         assertNull(shadowOf(screen).getNextStartedActivity());
         TestState.typePasscode(screen.findViewById(R.id.view_unlock_app), "1234");
-        Intent main = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MainActivityHomeLock.class.getName(), main.getComponent().getClassName());
+        Intent main = assertStarted(MainActivityHomeLock.class, shadowOf(screen).getNextStartedActivity());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
     }
 }

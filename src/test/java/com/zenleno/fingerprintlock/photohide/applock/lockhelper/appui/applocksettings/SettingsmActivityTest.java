@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app.ConfirmAllLock2ndPassActivity;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
 import com.zenleno.lock.themes.MyThemeModules;
 
 import org.junit.Before;
@@ -34,14 +33,12 @@ public class SettingsmActivityTest {
 
     @Before
     public void start() {
-        MyDataManager.instance = null;
         TestState.setupFinished();
         act = Robolectric.buildActivity(SettingsmActivity.class).setup().get();
     }
 
     private void click(int id) {
-        act.findViewById(id).performClick();
-        settle();
+        TestState.click(act.findViewById(id));
     }
 
     private int launcherState() {

@@ -1,6 +1,7 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup;
 
-import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.MediaTestState.*;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestMedia.*;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.confirmpass.AppDiySetupConfirmPassActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.selectphotos.MyGalleryPhotoDiyActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.selectphotos.select.AppDiySelectPhotosActivity;
@@ -35,12 +35,12 @@ public class LetsDiySetupActivityTest {
 
     @Test
     public void tenPhotosAndATwiceEnteredPasscodeMakeTheDiyLock() throws Exception {
-        Context context = TestState.setupFinished();
-        storageGranted();
+        Context context = setupFinished();
+        storage();
         for (int i = 0; i < 10; i++) {
-            jpeg("DCIM/Diy/" + i + ".jpg");
+            photo("DCIM/Diy/" + i + ".jpg");
         }
-        emptyFile("DCIM/Diy/broken.jpg");
+        listed(PHOTOS, file("DCIM/Diy/broken.jpg", 0));
         // As the store's DIY tab does.
         AppThemeHelper.getInstance(context).setSelectedTheme(context, AppThemeHelper.getInstance(context).getListThemes(2).get(0));
         LetsDiySetupActivity setup = Robolectric.buildActivity(LetsDiySetupActivity.class).setup().get();
@@ -48,34 +48,32 @@ public class LetsDiySetupActivityTest {
         ActivityController<MyGalleryPhotoDiyActivity> galleryScreen = Robolectric.buildActivity(MyGalleryPhotoDiyActivity.class,
                 shadowOf(setup).getNextStartedActivity()).setup();
         MyGalleryPhotoDiyActivity gallery = galleryScreen.get();
-        click(item(gallery.rvGallery, R.id.tv_albums, "Diy"));
+        click(row(gallery.rvGallery, "Diy"));
         Intent pick = shadowOf(gallery).getNextStartedActivity();
         galleryScreen.pause();
         AppDiySelectPhotosActivity select = Robolectric.buildActivity(AppDiySelectPhotosActivity.class, pick).setup().get();
-        click(item(select.rvPhotos, R.id.tv_name, "broken.jpg"));
+        click(row(select.rvPhotos, "broken.jpg"));
         assertEquals(select.getString(R.string.msg_alert_select_bad_file), ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 10; i++) {
-            click(item(select.rvPhotos, R.id.tv_name, i + ".jpg"));
+            click(row(select.rvPhotos, i + ".jpg"));
         }
         click(select.mBtnConfirm);
         shadowOf(gallery).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         galleryScreen.resume();
         assertEquals(gallery.getString(R.string.confirm_photos) + " (10/10)", gallery.mBtnConfirm.getText().toString());
         click(gallery.mBtnConfirm);
-        AppDiySetupConfirmPassActivity confirm = Robolectric.buildActivity(AppDiySetupConfirmPassActivity.class,
-                shadowOf(gallery).getNextStartedActivity()).setup().get();
+        AppDiySetupConfirmPassActivity confirm = startNext(gallery, AppDiySetupConfirmPassActivity.class);
         assertTrue(confirm.mDiyViewWithIndicator.findViewById(R.id.btn_passcode_9).getBackground() instanceof BitmapDrawable);
-        TestState.typePasscode(confirm.mDiyViewWithIndicator, "1357");
-        TestState.typePasscode(confirm.mDiyViewWithIndicator, "1357");
+        typePasscode(confirm.mDiyViewWithIndicator, "1357");
+        typePasscode(confirm.mDiyViewWithIndicator, "1357");
         click(confirm.mBtnConfirm);
 
         assertTrue(setup.isFinishing() && gallery.isFinishing() && confirm.isFinishing());
         assertEquals(2, MyThemeModules.getInstance().getCurrentTypeTheme(context));
         View diyLock = Robolectric.buildActivity(StartupMyActivityLock.class).setup().get().mUnlockAppView.mDiyView;
         assertTrue(diyLock.findViewById(R.id.btn_passcode_0).getBackground() instanceof BitmapDrawable);
-        TestState.typePasscode(diyLock, "1357");
+        typePasscode(diyLock, "1357");
         ShadowLooper.idleMainLooper();
-        assertEquals(MainActivityHomeLock.class.getName(), shadowOf((android.app.Activity) diyLock.getContext())
-                .getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MainActivityHomeLock.class, shadowOf((android.app.Activity) diyLock.getContext()).getNextStartedActivity());
     }
 }

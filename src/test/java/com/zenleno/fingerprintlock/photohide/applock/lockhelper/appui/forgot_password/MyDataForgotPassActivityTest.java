@@ -1,5 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.forgot_password;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,6 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.L
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app.ConfirmAllLock2ndPassActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app.StartupMyActivityLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.ApplicationLockModules;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.AppThemeApiHelper;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 import com.zenleno.lock.themes.MyThemeModules;
 
@@ -58,9 +58,6 @@ public class MyDataForgotPassActivityTest {
         context = TestState.setupFinished();
         server = new MiscApiServer(0);
         System.setProperty("mail.api.url", server.url());
-        // The mail client keeps its first base URL in statics: let it be built for this server.
-        ViewGroupUtilsApi14.d_2 = null;
-        AppThemeApiHelper.mApiHelper = null;
     }
 
     @After
@@ -87,9 +84,7 @@ public class MyDataForgotPassActivityTest {
         // Typed in capitals and sent with the keyboard's Done.
         activity.mEdtCodeToResetPass.setText(mail[2].toUpperCase());
         activity.mEdtCodeToResetPass.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MyDataResetPassActivity.class.getName(), next.getComponent().getClassName());
-        MyDataResetPassActivity reset = Robolectric.buildActivity(MyDataResetPassActivity.class, next).setup().get();
+        MyDataResetPassActivity reset = TestState.startNext(activity, MyDataResetPassActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reset.setPasswordFrm.isVisible());
         assertNull(shadowOf(reset).peekNextStartedActivity());
@@ -106,8 +101,7 @@ public class MyDataForgotPassActivityTest {
 
         saveCodeTime(29);
         typeCode(activity, "a1b2c3");
-        assertEquals(MyDataResetPassActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MyDataResetPassActivity.class, shadowOf(activity).getNextStartedActivity());
 
         saveCodeTime(31);
         typeCode(activity, "a1b2c3");
@@ -172,12 +166,11 @@ public class MyDataForgotPassActivityTest {
         MyThemeModules.getInstance().setCurrentTypeTheme(context, 2);
         activity = start(new Intent(context, MyDataForgotPassActivity.class));
         typeCode(activity, "a1b2c3");
-        assertEquals(LetsDiySetupActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(LetsDiySetupActivity.class, shadowOf(activity).getNextStartedActivity());
     }
 
     private static MyDataForgotPassActivity start(Intent intent) {
-        assertEquals(MyDataForgotPassActivity.class.getName(), intent.getComponent().getClassName());
+        assertStarted(MyDataForgotPassActivity.class, intent);
         return Robolectric.buildActivity(MyDataForgotPassActivity.class, intent).setup().get();
     }
 
@@ -205,12 +198,8 @@ public class MyDataForgotPassActivityTest {
     }
 
     /** Waits for the reply to reach the main looper and gives the toast it shows. */
-    private static String awaitToast() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static String awaitToast() throws Exception {
+        TestState.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -1,5 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.settle;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +24,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.AppCheckServicesLock;
 
 import org.junit.Before;
@@ -48,7 +48,6 @@ public class MainActivityHomeLockTest {
 
     @Before
     public void start() throws Exception {
-        MyDataManager.instance = null;
         TestState.setupFinished();
         install("com.whatsapp", "WhatsApp", 0);
         install("com.example.notes", "Café Notes", 0);
@@ -58,10 +57,7 @@ public class MainActivityHomeLockTest {
         install("com.example.daemon", "com.example.daemon", ApplicationInfo.FLAG_SYSTEM);
         act = Robolectric.buildActivity(MainActivityHomeLock.class,
                 new Intent().putExtra("action", "OPEN_NAVIGATION_SCREEN")).setup().get();
-        for (int i = 0; i < 100 && act.mAllAppsFrm.mList.size() < 7; i++) {
-            Thread.sleep(20);
-            settle();
-        }
+        TestState.idleUntil(() -> act.mAllAppsFrm.mList.size() >= 7);
     }
 
     private static void install(String pkg, String label, int flags) {
@@ -96,8 +92,7 @@ public class MainActivityHomeLockTest {
 
     private void click(String app, int id) {
         View row = act.mAllAppsFrm.rvAllApps.getChildAt(rows(0).indexOf(app));
-        (id == 0 ? row : row.findViewById(id)).performClick();
-        settle();
+        TestState.click(id == 0 ? row : row.findViewById(id));
     }
 
     private String lockedTab() {
@@ -131,8 +126,7 @@ public class MainActivityHomeLockTest {
         click("Clock", R.id.img_lock);
         TestState.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(act.mMyNavigationView.itemEnableApplock.isChecked());
-        assertEquals(AppCheckServicesLock.class.getName(),
-                shadowOf(act.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertStarted(AppCheckServicesLock.class, shadowOf(act.getApplication()).getNextStartedService());
         assertEquals(asList("com.example.clock"), act.getDataManager().getAppsLocked());
         assertEquals(asList("System apps (1)", "Clock"), rows(1));
     }
@@ -142,8 +136,7 @@ public class MainActivityHomeLockTest {
         click("WhatsApp", 0);
         Dialog dialog = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("ClickAppActionDialog")).getDialog();
         assertEquals("WhatsApp", ((TextView) dialog.findViewById(R.id.tv_app_name)).getText().toString());
-        dialog.findViewById(R.id.btn_lock_app).performClick();
-        settle();
+        TestState.click(dialog.findViewById(R.id.btn_lock_app));
         assertEquals(asList("com.whatsapp"), act.getDataManager().getAppsLocked());
         assertFalse(dialog.isShowing());
     }
@@ -158,11 +151,9 @@ public class MainActivityHomeLockTest {
         assertEquals(asList("System apps (1)", "Clock"), rows(0));
 
         // The first tap empties the box, the second closes the search.
-        act.findViewById(R.id.img_dimmis).performClick();
-        settle();
+        TestState.click(act.findViewById(R.id.img_dimmis));
         assertTrue(act.appSearchView.isShowing());
-        act.findViewById(R.id.img_dimmis).performClick();
-        settle();
+        TestState.click(act.findViewById(R.id.img_dimmis));
         assertFalse(act.appSearchView.isShowing());
         assertEquals(7, rows(0).size());
     }

@@ -1,5 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ public class AppsSetupActivityAppTest {
 
     @Test
     public void onlyASensorWithNoFingerGetsTheFingerprintPageAndSetupEndsOnceAFingerIsEnrolled() throws Exception {
-        TestState.newProcess();
         Context app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         AppOpsManager ops = app.getSystemService(AppOpsManager.class);
@@ -76,8 +76,7 @@ public class AppsSetupActivityAppTest {
         assertEquals(app.getString(R.string.enabled), ((TextView) root.findViewById(R.id.btnturnontext)).getText().toString());
         assertTrue(ViewGroupUtilsApi14.b());
         assertTrue(MyThemeModules.getInstance().isEnableUseFingerPrint(app));
-        assertEquals(MainActivityHomeLock.class.getName(),
-                shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MainActivityHomeLock.class, shadowOf(setup).getNextStartedActivity());
     }
 
     private static ActivityController<AppsSetupActivityApp> start() {

@@ -1,5 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.test;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.util.concurrent.TimeUnit;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -28,11 +26,9 @@ public class TestActivitymAppTest {
     @Test
     public void buttonsStartTheLockViewAndTheViewStubScreen() {
         TestActivitymApp act = Robolectric.buildActivity(TestActivitymApp.class).setup().get();
-        act.findViewById(com.google.android.material.R.id.auto).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(LockViewService.class.getName(), shadowOf(act).getNextStartedService().getComponent().getClassName());
-        act.findViewById(R.id.ad_call_to_action).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(act.findViewById(com.google.android.material.R.id.auto));
+        assertStarted(LockViewService.class, shadowOf(act).getNextStartedService());
+        click(act.findViewById(R.id.ad_call_to_action));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(2, next.getIntExtra("hao", 0));
 
@@ -45,7 +41,7 @@ public class TestActivitymAppTest {
         MyLockmViewServiceTest service = Robolectric.buildService(MyLockmViewServiceTest.class).create().get();
         ShadowWindowManagerImpl wm = Shadow.extract(service.windowManager);
         assertTrue(wm.getViews().contains(service.overlayView));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle();
         service.overlayView.findViewById(R.id.btn_unlock).performClick();
         assertTrue(shadowOf(service).isStoppedBySelf());
         service.onDestroy();

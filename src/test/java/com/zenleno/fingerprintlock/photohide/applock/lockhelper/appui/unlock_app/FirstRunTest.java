@@ -1,5 +1,7 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +39,6 @@ public class FirstRunTest {
 
     @Test
     public void firstLaunchSetsAPasscodeThenTheLockScreenGuardsTheMainScreen() throws Exception {
-        TestState.newProcess();
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         TestState.installLauncherApp("org.example.notes/.Main");
@@ -45,11 +46,9 @@ public class FirstRunTest {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 
         StartupMyActivityLock startup = Robolectric.buildActivity(StartupMyActivityLock.class, launcher).setup().get();
-        Intent next = shadowOf(startup).getNextStartedActivity();
-        assertEquals(AppsSetupActivityApp.class.getName(), next.getComponent().getClassName());
 
         // Setup: the passcode twice, then Submit on the usage access page.
-        AppsSetupActivityApp setup = Robolectric.buildActivity(AppsSetupActivityApp.class, next).setup().get();
+        AppsSetupActivityApp setup = startNext(startup, AppsSetupActivityApp.class);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         View root = setup.getWindow().getDecorView();
         root.findViewById(R.id.layout_change_pass_type).performClick();
@@ -60,11 +59,9 @@ public class FirstRunTest {
         assertEquals(1, setup.mViewPager.getCurrentItem());
         root.findViewById(R.id.layout_submit).performClick();
         assertTrue(ViewGroupUtilsApi14.b());
-        next = shadowOf(setup).getNextStartedActivity();
-        assertEquals(MainActivityHomeLock.class.getName(), next.getComponent().getClassName());
 
         // The main screen lists the installed apps.
-        MainActivityHomeLock main = Robolectric.buildActivity(MainActivityHomeLock.class, next).setup().get();
+        MainActivityHomeLock main = startNext(setup, MainActivityHomeLock.class);
         List<String> listed = new ArrayList<>();
         TestState.idleUntil(() -> {
             listed.clear();
@@ -81,7 +78,6 @@ public class FirstRunTest {
         assertEquals(app.getString(R.string.please_try_again), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(lock).getNextStartedActivity());
         TestState.typePasscode(lock.mUnlockAppView, "1234");
-        next = shadowOf(lock).getNextStartedActivity();
-        assertEquals(MainActivityHomeLock.class.getName(), next.getComponent().getClassName());
+        assertStarted(MainActivityHomeLock.class, shadowOf(lock).getNextStartedActivity());
     }
 }

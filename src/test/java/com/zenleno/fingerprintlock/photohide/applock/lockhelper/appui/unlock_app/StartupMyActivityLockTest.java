@@ -1,5 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -38,13 +39,13 @@ public class StartupMyActivityLockTest {
         assertNull(shadowOf(app).getNextStartedService());
         ShadowSettings.setCanDrawOverlays(true);
         controller.pause().resume();
-        assertEquals(AppCheckServicesLock.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertStarted(AppCheckServicesLock.class, shadowOf(app).getNextStartedService());
 
         TestState.typePasscode(lock.mUnlockAppView, "4321");
         assertEquals(100, shadowOf(app.getSystemService(Vibrator.class)).getMilliseconds());
         assertNotNull(lock.mUnlockAppView.getIconAppLocked().getAnimation());
         lock.findViewById(R.id.tv_unlock_forgot_password).performClick();
-        assertEquals(MyDataForgotPassActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MyDataForgotPassActivity.class, shadowOf(lock).getNextStartedActivity());
 
         ShadowLooper.idleMainLooper();
         TestState.typePasscode(lock.mUnlockAppView, "1234");

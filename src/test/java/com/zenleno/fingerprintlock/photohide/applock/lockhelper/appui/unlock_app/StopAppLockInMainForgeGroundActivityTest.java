@@ -24,7 +24,6 @@ public class StopAppLockInMainForgeGroundActivityTest {
 
     @Test
     public void thePasswordFromTheServiceNotificationTurnsAppLockOff() {
-        MyDataManager.instance = null;
         TestState.setupFinished();
         ShadowSettings.setCanDrawOverlays(true);
         Application app = RuntimeEnvironment.getApplication();

@@ -1,5 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.navigationdrawer;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.press;
 import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.settle;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
@@ -34,7 +35,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.andrognito.patternlockview.PatternLockView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.checkpreventuninstall.MyPolicyManager;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.view.AppIntruderCountChooserDialogFragment;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.view.AutoLockTimeOutChooserDialogFragmentApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.view.HideMySelfGuideDialogFragmentLock;
@@ -51,22 +51,18 @@ import com.zenleno.lock.themes.MyThemeModules;
 import com.zenleno.lock.themes.custom.UnlockAppViewApp;
 import com.zenleno.lock.themes.data.preference.PreferencesThemeHelperLock;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowSettings;
-
-import java.lang.reflect.Field;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 import io.paperdb.Paper;
@@ -76,33 +72,19 @@ import io.paperdb.Paper;
 public class MyAppNavigationViewTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivityHomeLock> controller;
     private MainActivityHomeLock act;
     private MyAppNavigationView nav;
 
     @Before
-    public void start() throws Exception {
-        MyDataManager.instance = null;
-        MyPolicyManager.instance = null;
-        Field receiver = AppLockUtils.class.getDeclaredField("sNewAppReceiver");
-        receiver.setAccessible(true);
-        receiver.set(null, null);
+    public void start() {
         TestState.setupFinished();
-        controller = Robolectric.buildActivity(MainActivityHomeLock.class).setup();
-        act = controller.get();
+        act = Robolectric.buildActivity(MainActivityHomeLock.class).setup().get();
         nav = act.mMyNavigationView;
         settle();
     }
 
-    /** Ends the screen, so that it leaves the event bus. */
-    @After
-    public void end() {
-        controller.pause().stop().destroy();
-    }
-
     private void click(int id) {
-        nav.findViewById(id).performClick();
-        settle();
+        TestState.click(nav.findViewById(id));
     }
 
     private View shown(Class<? extends Fragment> type) {
@@ -118,14 +100,21 @@ public class MyAppNavigationViewTest {
         return shadowOf(app).getNextStartedService().getComponent().getClassName();
     }
 
-    /** Turning it off is in AppLockSwitchTest (the lock service's tests). */
     @Test
-    public void appLockOnStartsTheLockService() {
+    public void appLockOnStartsTheLockServiceAndOffStopsIt() {
+        AppCheckServicesLock service = Robolectric.buildService(AppCheckServicesLock.class).create().startCommand(0, 1).get();
         act.getDataManager().setAppLockEnable(false);
         nav.onActivityResume();
         click(R.id.item_enable_applock);
         assertTrue(act.getDataManager().isAppLockEnabled());
         assertEquals(AppCheckServicesLock.class.getName(), startedService());
+
+        click(R.id.item_enable_applock);
+        press(BUTTON_NEGATIVE);
+        assertFalse(MyDataManager.getInstance(app).isAppLockEnabled());
+        Intent stop = assertStarted(AppCheckServicesLock.class, shadowOf(app).getNextStartedService());
+        service.onStartCommand(stop, 0, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
@@ -169,7 +158,7 @@ public class MyAppNavigationViewTest {
         assertEquals(5, prefs.getInt("KEY_COUNT_TO_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", 3));
 
         click(R.id.item_intruder_manager);
-        assertEquals(MyInavderManagerActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MyInavderManagerActivity.class, shadowOf(act).getNextStartedActivity());
         click(R.id.item_intruder_selfie);
         assertFalse(prefs.prefsTheme.getBoolean("ENABLE_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", true));
         assertEquals(View.GONE, nav.itemIntruderManager.getVisibility());
@@ -217,10 +206,8 @@ public class MyAppNavigationViewTest {
         ComponentName launcher = new ComponentName(app, "com.zenleno.fingerprintlock.photohide.applock.lockhelper.Launcher");
         click(R.id.item_hide_myself);
         View guide = shown(HideMySelfGuideDialogFragmentLock.class);
-        guide.findViewById(R.id.tv_ok).performClick();
-        settle();
-        guide.findViewById(R.id.tv_ok).performClick();
-        settle();
+        TestState.click(guide.findViewById(R.id.tv_ok));
+        TestState.click(guide.findViewById(R.id.tv_ok));
         assertTrue(act.getDataManager().mPrefs.prefs.getBoolean("KEY_APP_ICON_IS_HIDED", false));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getComponentEnabledSetting(launcher));
 
@@ -241,8 +228,7 @@ public class MyAppNavigationViewTest {
         click(R.id.item_prevent_uninstall);
         press(BUTTON_POSITIVE);
         assertTrue(AppLockUtils.isSettingsAppLocked());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        settle();
+        TestState.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         ShadowActivity.IntentForResult request = shadowOf(act).getNextStartedActivityForResult();
         ComponentName admin = request.intent.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN);
         shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(admin);
@@ -279,7 +265,7 @@ public class MyAppNavigationViewTest {
     public void changePasswordOpensTheThemeStoreThenRestartsTheLockService() {
         click(R.id.item_change_pass);
         ShadowActivity.IntentForResult request = shadowOf(act).getNextStartedActivityForResult();
-        assertEquals(ThemeLockStoreActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertStarted(ThemeLockStoreActivity.class, request.intent);
         shadowOf(act).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertEquals(AppCheckServicesLock.class.getName(), startedService());
     }

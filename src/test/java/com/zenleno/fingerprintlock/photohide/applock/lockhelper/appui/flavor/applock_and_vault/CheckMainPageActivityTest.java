@@ -1,6 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.flavor.applock_and_vault;
 
-import static org.junit.Assert.assertEquals;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -29,20 +26,18 @@ public class CheckMainPageActivityTest {
         TestState.setupFinished();
         CheckMainPageActivity act = Robolectric.buildActivity(CheckMainPageActivity.class,
                 new Intent().putExtra("action", "OPEN_NAVIGATION_SCREEN")).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(MyAppSettingsActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        TestState.settle();
+        assertStarted(MyAppSettingsActivity.class, shadowOf(act).getNextStartedActivity());
 
-        act.findViewById(R.id.btn_applications).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(LockAndGalleryActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        act.findViewById(R.id.btn_change_security_mail).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(MyAppSettingsActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        TestState.click(act.findViewById(R.id.btn_applications));
+        assertStarted(LockAndGalleryActivity.class, shadowOf(act).getNextStartedActivity());
+        TestState.click(act.findViewById(R.id.btn_change_security_mail));
+        assertStarted(MyAppSettingsActivity.class, shadowOf(act).getNextStartedActivity());
 
         act.onBackPressed();
         assertFalse(act.isFinishing());
         ShadowDialog.getLatestDialog().dismiss();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestState.settle();
         assertTrue(act.isFinishing());
     }
 }

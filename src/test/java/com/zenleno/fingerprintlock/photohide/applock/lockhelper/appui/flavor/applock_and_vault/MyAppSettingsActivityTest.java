@@ -1,6 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.flavor.applock_and_vault;
 
-import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.settle;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +10,7 @@ import android.content.Intent;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.invader.MyInavderManagerActivity;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.AppCheckServicesLock;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 import com.zenleno.lock.themes.data.preference.PreferencesThemeHelperLock;
 
 import org.junit.Test;
@@ -21,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
-
-import java.lang.reflect.Field;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -33,8 +29,7 @@ public class MyAppSettingsActivityTest {
     private MyAppSettingsActivity act;
 
     private void click(int id) {
-        act.findViewById(id).performClick();
-        settle();
+        TestState.click(act.findViewById(id));
     }
 
     private int newInstallReceivers() {
@@ -46,11 +41,7 @@ public class MyAppSettingsActivityTest {
     }
 
     @Test
-    public void settingsAreSavedAndTheirScreensOpen() throws Exception {
-        MyDataManager.instance = null;
-        Field receiver = AppLockUtils.class.getDeclaredField("sNewAppReceiver");
-        receiver.setAccessible(true);
-        receiver.set(null, null);
+    public void settingsAreSavedAndTheirScreensOpen() {
         PreferencesThemeHelperLock.getInstance(TestState.setupFinished()).saveBoolean("ENABLE_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", true);
         act = Robolectric.buildActivity(MyAppSettingsActivity.class).setup().get();
 
@@ -61,11 +52,10 @@ public class MyAppSettingsActivityTest {
         assertEquals(receivers + 1, newInstallReceivers());
 
         click(R.id.item_intruder_manager);
-        assertEquals(MyInavderManagerActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MyInavderManagerActivity.class, shadowOf(act).getNextStartedActivity());
         click(R.id.item_change_pass);
         IntentForResult toStore = shadowOf(act).getNextStartedActivityForResult();
         shadowOf(act).receiveResult(toStore.intent, Activity.RESULT_OK, null);
-        assertEquals(AppCheckServicesLock.class.getName(),
-                shadowOf(act.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertStarted(AppCheckServicesLock.class, shadowOf(act.getApplication()).getNextStartedService());
     }
 }

@@ -1,12 +1,11 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base;
 
-import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.MediaTestState.*;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestMedia.*;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.*;
 import static org.junit.Assert.*;
 
 import android.content.Context;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.MediaTestState;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.vault.UnlockMediaService;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUtils;
@@ -15,7 +14,6 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupU
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,16 +22,15 @@ import java.util.HashSet;
 import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MediaTestState.KeepingJobScheduler.class)
 public class MyAppLockDataFileManagerTest {
 
     @Test
     public void vaultNamesGiveBackRealNamesFoldersAndExtensions() throws Exception {
-        Context context = TestState.setupFinished();
-        storageGranted();
-        File camera = jpeg("DCIM/Camera/IMG_1.jpeg").getParentFile();
-        jpeg("DCIM/Camera/IMG_2.jpg");
-        hideGallery(context);
+        Context context = setupFinished();
+        storage();
+        File img1 = photo("DCIM/Camera/IMG_1.jpeg");
+        File camera = img1.getParentFile();
+        hide(".photo", img1, photo("DCIM/Camera/IMG_2.jpg"));
 
         // The first file of an empty vault gets a base64 name, its extension going to the mapping;
         // later ones keep theirs after a prefix.
@@ -49,7 +46,7 @@ public class MyAppLockDataFileManagerTest {
         assertEquals(".jpeg", MyAppLockDataFileManager.getFileExtension(album, "LnBob3Rv", "IMG_1", false));
 
         // Moving out restores the names, overwrites nothing and takes the mapping entry along.
-        jpeg("DCIM/Camera/IMG_1.jpeg");
+        photo("DCIM/Camera/IMG_1.jpeg");
         UnlockMediaService.enqueueWork(context, new ArrayList<>(hidden));
         runVaultWork();
         assertTrue(new File(camera, "IMG_1 (1).jpeg").exists() && new File(camera, "IMG_2.jpg").exists());

@@ -1,12 +1,12 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.invader;
 
-import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.MediaTestState.*;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestMedia.*;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.invader.detail.MyAppViewInavderImageActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.SelfieLockHelper;
 
@@ -27,28 +27,27 @@ public class MyInavderManagerActivityTest {
 
     @Test
     public void listsTheSelfiesAndSavesTheOneShownToTheGallery() throws Exception {
-        TestState.setupFinished();
-        storageGranted();
+        setupFinished();
+        storage();
         jpeg(new File(SelfieLockHelper.getIntruderFolder(), "100.jpg")).setLastModified(100000L);
         File newer = jpeg(new File(SelfieLockHelper.getIntruderFolder(), "200.jpg"));
         MyInavderManagerActivity list = Robolectric.buildActivity(MyInavderManagerActivity.class).setup().get();
         assertEquals(Arrays.asList("200.jpg", "100.jpg"), texts(list.findViewById(R.id.rv_photos), R.id.tv_name));
 
-        click(item(list.findViewById(R.id.rv_photos), R.id.tv_name, "100.jpg"));
-        MyAppViewInavderImageActivity viewer = Robolectric.buildActivity(MyAppViewInavderImageActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        click(row(list.findViewById(R.id.rv_photos), "100.jpg"));
+        MyAppViewInavderImageActivity viewer = startNext(list, MyAppViewInavderImageActivity.class);
         assertEquals("100.jpg", viewer.toolBar.tvTitle.getText().toString());
         viewer.pagerPhotos.setCurrentItem(0);
         assertEquals("200.jpg", viewer.toolBar.tvTitle.getText().toString());
         click(viewer.findViewById(R.id.tv_save_to_gallery));
-        confirm();
+        press(BUTTON_POSITIVE);
         String success = viewer.getString(R.string.msg_success);
         idleUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Intruder/200.jpg");
         assertArrayEquals(Files.readAllBytes(newer.toPath()), Files.readAllBytes(saved.toPath()));
 
         click(viewer.findViewById(R.id.img_trash));
-        confirm();
+        press(BUTTON_POSITIVE);
         assertFalse(newer.exists());
         assertEquals("100.jpg", viewer.toolBar.tvTitle.getText().toString());
     }

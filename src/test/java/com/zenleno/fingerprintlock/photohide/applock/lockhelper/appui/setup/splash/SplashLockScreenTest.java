@@ -1,6 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.splash;
 
-import static org.junit.Assert.assertEquals;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +25,7 @@ public class SplashLockScreenTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals(AppsSetupActivityApp.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(AppsSetupActivityApp.class, shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.theme.themestore;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +35,7 @@ public class ThemeLockStoreActivityTest {
         store.findViewById(R.id.btn_theme_passcode).performClick();
         IntentForResult toSubject = shadowOf(store).getNextStartedActivityForResult();
         MyThemeInSubjectActivityApp subject = Robolectric.buildActivity(MyThemeInSubjectActivityApp.class, toSubject.intent).setup().get();
-        ((ViewGroup) subject.findViewById(R.id.rv_themes)).getChildAt(1).findViewById(R.id.cv_container).performClick();
-        settle();
+        TestState.click(((ViewGroup) subject.findViewById(R.id.rv_themes)).getChildAt(1).findViewById(R.id.cv_container));
         IntentForResult toChange = shadowOf(subject).getNextStartedActivityForResult();
 
         ChangePasswordThemeActivity change = Robolectric.buildActivity(ChangePasswordThemeActivity.class, toChange.intent).setup().get();
@@ -64,8 +64,7 @@ public class ThemeLockStoreActivityTest {
                 new Intent().putExtra("EXTRA_SETUP_SECONDARY_PASSWORD", true)).setup().get();
         settle();
         ((ViewGroup) store.findViewById(R.id.rv_diy_themes)).getChildAt(0).performClick();
-        Intent toDiy = shadowOf(store).getNextStartedActivityForResult().intent;
-        assertEquals(LetsDiySetupActivity.class.getName(), toDiy.getComponent().getClassName());
+        Intent toDiy = assertStarted(LetsDiySetupActivity.class, shadowOf(store).getNextStartedActivityForResult().intent);
         assertTrue(toDiy.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD"));
         assertEquals(2, AppThemeHelper.getInstance(store).getSelectedTheme(store).style);
     }

@@ -31,7 +31,6 @@ public class InstalledAppsHelperLockTest {
 
     @Test
     public void theScanRanksAppsWithoutThisAppAndItsCacheDatabaseFeedsTheNextStart() throws Exception {
-        TestState.newProcess();
         TestState.setupFinished();
         ShadowSettings.setCanDrawOverlays(true);
         TestState.installLauncherApp("org.example.beta/.Main");

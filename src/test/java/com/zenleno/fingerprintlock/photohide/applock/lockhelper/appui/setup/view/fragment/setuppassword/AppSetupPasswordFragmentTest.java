@@ -1,5 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.view.fragment.setuppassword;
 
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -13,8 +14,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -45,8 +43,7 @@ public class AppSetupPasswordFragmentTest {
     private final MyThemeModules modules = MyThemeModules.getInstance();
 
     @Before
-    public void newProcess() throws Exception {
-        TestState.newProcess();
+    public void overlays() {
         ShadowSettings.setCanDrawOverlays(true);
     }
 
@@ -72,7 +69,7 @@ public class AppSetupPasswordFragmentTest {
         // The launcher's lock screen takes the same drawing.
         StartupMyActivityLock lock = Robolectric.buildActivity(StartupMyActivityLock.class).setup().get();
         draw(lock.findViewById(R.id.unlock_pattern_view), 0, 1, 2, 5);
-        assertEquals(MainActivityHomeLock.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MainActivityHomeLock.class, shadowOf(lock).getNextStartedActivity());
     }
 
     @Test
@@ -100,8 +97,7 @@ public class AppSetupPasswordFragmentTest {
         Activity host = Robolectric.buildActivity(ChangePasswordThemeActivity.class, intent).setup().get();
         TestState.typePasscode(host.getWindow().getDecorView(), "5678");
         host.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        TestState.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(host.isFinishing());
         assertNull(modules.get2ndPassword(app));
 

@@ -1,6 +1,8 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.photo;
 
-import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.MediaTestState.*;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestMedia.*;
+import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +12,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.widget.TextView;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.MediaTestState;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.LockDetailAlbumMediaInVaultActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -28,23 +27,22 @@ import java.io.File;
 import batterystatus.fingerprintlock.photohide.applock.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MediaTestState.KeepingJobScheduler.class)
 public class LockMyDetailPhotoActivityTest {
 
     @Test
     public void swipesShowsDetailsRotatesSharesDeletesAndMovesOut() throws Exception {
-        storageGranted();
-        File folder = jpeg("Pictures/Trip/a.jpg").getParentFile();
-        jpeg("Pictures/Trip/b.jpg");
-        hideGallery(TestState.setupFinished());
+        storage();
+        setupFinished();
+        File a = photo("Pictures/Trip/a.jpg");
+        File folder = a.getParentFile();
+        hide(".photo", a, photo("Pictures/Trip/b.jpg"));
         AppLockMediaAlbum trip = ViewGroupUtilsApi14.a(new String[]{".photo"}).get(0);
         String first = trip.getMediaList().get(0).getRealName();
         String second = trip.getMediaList().get(1).getRealName();
         LockDetailAlbumMediaInVaultActivity album = Robolectric.buildActivity(LockDetailAlbumMediaInVaultActivity.class,
                 new Intent().putExtra("photo_album", trip)).setup().get();
-        click(item(album.rvPhotos, R.id.tv_name, second));
-        LockMyDetailPhotoActivity viewer = Robolectric.buildActivity(LockMyDetailPhotoActivity.class,
-                shadowOf(album).getNextStartedActivity()).setup().get();
+        click(row(album.rvPhotos, second));
+        LockMyDetailPhotoActivity viewer = startNext(album, LockMyDetailPhotoActivity.class);
         assertEquals(second, viewer.appViewToolBar.tvTitle.getText().toString());
 
         viewer.pagerPhotos.setCurrentItem(0);
@@ -61,11 +59,11 @@ public class LockMyDetailPhotoActivityTest {
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         click(viewer.findViewById(R.id.img_trash));
-        confirm();
+        press(BUTTON_POSITIVE);
         assertFalse(new File(path).exists());
         assertEquals(second, viewer.appViewToolBar.tvTitle.getText().toString());
         click(viewer.findViewById(R.id.img_unlock));
-        confirm();
+        press(BUTTON_POSITIVE);
         runVaultWork();
         assertTrue(new File(folder, second).exists() && !new File(folder, first).exists());
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
