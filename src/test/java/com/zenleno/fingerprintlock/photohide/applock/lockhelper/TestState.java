@@ -122,6 +122,7 @@ public final class TestState {
         // The mail client keeps the base URL of its time
         ViewGroupUtilsApi14.d_2 = null;
         AppThemeApiHelper.mApiHelper = null;
+        // The fingerprint views' shared scan state and listeners
         FingerPrintViewWithIndicatorApp.sItfFingerPrintListenerList.clear();
         FingerPrintViewWithIndicatorApp.sCheckAuthUnlockListenerList.clear();
         FingerPrintViewWithIndicatorApp.sFingerPrintAuthHelper = null;
@@ -144,8 +145,8 @@ public final class TestState {
     }
 
     /**
-     * Robolectric calls it before each test sets up its application (META-INF/services), once per
-     * test in each sandbox: its first test finds the classes new.
+     * Robolectric calls it before each test sets up its application (listed in META-INF/services).
+     * A sandbox's first test finds its classes new (and has no main looper yet for them).
      */
     public static final class NewProcess implements TestEnvironmentLifecyclePlugin {
         private boolean used;
