@@ -15,6 +15,7 @@ import java.util.ArrayList;
 /**
  * The built-in themes, found by id and style. The current theme is the one the lock uses
  * (MyThemeModules' index and type); the selected theme is the one a password is being set up for.
+ * A theme's id is its place in its style's list, from 0, so that id and index agree.
  */
 public class AppThemeHelper {
 
@@ -23,15 +24,17 @@ public class AppThemeHelper {
     public ArrayList<AppBaseTheme> mThemes = new ArrayList<>();
 
     private AppThemeHelper() {
-        mThemes.add(new AppPatternTheme(1, R.drawable.bg5, R.color.themes_text_light));
-        mThemes.add(new AppPatternTheme(2, R.drawable.splashscreen, R.color.themes_text_light));
-        mThemes.add(new AppPatternTheme(3, R.drawable.bg_image, R.color.themes_text_dark));
-        mThemes.add(new AppPatternTheme(4, R.drawable.gradient_violet_selector, R.color.themes_text_light));
-        mThemes.add(new AppPasscodeTheme(1, 1, R.drawable.bg5, R.color.themes_text_light));
-        mThemes.add(new AppPasscodeTheme(2, 1, R.drawable.splashscreen, R.color.themes_text_light));
-        mThemes.add(new AppPasscodeTheme(3, 1, R.drawable.bg_image, R.color.themes_text_dark));
-        mThemes.add(new AppPasscodeTheme(4, 1, R.drawable.gradient_violet_selector, R.color.themes_text_light));
-        mThemes.add(new AppPasscodeTheme(1, 2, R.drawable.bg_image, R.color.themes_text_dark));
+        mThemes.add(new AppPatternTheme(0, R.drawable.bg5, R.color.themes_text_light));
+        mThemes.add(new AppPatternTheme(1, R.drawable.splashscreen, R.color.themes_text_light));
+        mThemes.add(new AppPatternTheme(2, R.drawable.bg_image, R.color.themes_text_dark));
+        mThemes.add(new AppPatternTheme(3, R.drawable.gradient_violet_selector, R.color.themes_text_light));
+        mThemes.add(new AppPatternTheme(4, R.drawable.bg_teal, R.color.themes_text_light));
+        mThemes.add(new AppPasscodeTheme(0, 1, R.drawable.bg5, R.color.themes_text_light));
+        mThemes.add(new AppPasscodeTheme(1, 1, R.drawable.splashscreen, R.color.themes_text_light));
+        mThemes.add(new AppPasscodeTheme(2, 1, R.drawable.bg_image, R.color.themes_text_dark));
+        mThemes.add(new AppPasscodeTheme(3, 1, R.drawable.gradient_violet_selector, R.color.themes_text_light));
+        mThemes.add(new AppPasscodeTheme(4, 1, R.drawable.bg_teal, R.color.themes_text_light));
+        mThemes.add(new AppPasscodeTheme(0, 2, R.drawable.bg_image, R.color.themes_text_dark));
     }
 
     public static synchronized AppThemeHelper getInstance(Context context) {

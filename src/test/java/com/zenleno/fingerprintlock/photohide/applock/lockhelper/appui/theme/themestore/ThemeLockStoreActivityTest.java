@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.change_theme.ChangePasswordThemeActivity;
@@ -35,6 +38,7 @@ public class ThemeLockStoreActivityTest {
         store.findViewById(R.id.btn_theme_passcode).performClick();
         IntentForResult toSubject = shadowOf(store).getNextStartedActivityForResult();
         MyThemeInSubjectActivityApp subject = Robolectric.buildActivity(MyThemeInSubjectActivityApp.class, toSubject.intent).setup().get();
+        assertEquals("the setup's theme (index 4) is checked", 4, checkedRow(subject));
         TestState.click(((ViewGroup) subject.findViewById(R.id.rv_themes)).getChildAt(1).findViewById(R.id.cv_container));
         IntentForResult toChange = shadowOf(subject).getNextStartedActivityForResult();
 
@@ -50,11 +54,26 @@ public class ThemeLockStoreActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
         assertTrue(change.isFinishing());
 
+        assertEquals(1, checkedRow(Robolectric.buildActivity(MyThemeInSubjectActivityApp.class, toSubject.intent).setup().get()));
+
         shadowOf(subject).receiveResult(toChange.intent, Activity.RESULT_OK, null);
         assertTrue(subject.isFinishing());
         shadowOf(store).receiveResult(toSubject.intent, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
         assertTrue(store.isFinishing());
+    }
+
+    /** The one row of the theme list whose check mark shows. */
+    private static int checkedRow(Activity subject) {
+        RecyclerView themes = subject.findViewById(R.id.rv_themes);
+        int checked = -1;
+        for (int row = 0; row < themes.getAdapter().getItemCount(); row++) {
+            if (themes.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.img_item_them_check).getVisibility() == View.VISIBLE) {
+                assertEquals("one check mark", -1, checked);
+                checked = row;
+            }
+        }
+        return checked;
     }
 
     @Test
