@@ -180,7 +180,7 @@ public class UnlockAppViewApp extends FrameLayout {
             if (isCorrect) {
                 mPasswordCheckListener.onPasswordConfirmed(password);
             } else {
-                mPasswordCheckListener.onPasswordNotCorrect(getContext().getString(R.string.please_try_again));
+                mPasswordCheckListener.onPasswordNotCorrect(getContext().getString(R.string.wrong_password));
             }
         }
         return isCorrect;

@@ -75,7 +75,7 @@ public class FirstRunTest {
         // A new launch shows the lock screen: a wrong passcode is refused, the right one opens main.
         StartupMyActivityLock lock = Robolectric.buildActivity(StartupMyActivityLock.class, launcher).setup().get();
         TestState.typePasscode(lock.mUnlockAppView, "9999");
-        assertEquals(app.getString(R.string.please_try_again), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(lock).getNextStartedActivity());
         TestState.typePasscode(lock.mUnlockAppView, "1234");
         assertStarted(MainActivityHomeLock.class, shadowOf(lock).getNextStartedActivity());
