@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Environment;
+import android.view.View;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestMedia;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -24,6 +26,7 @@ import batterystatus.fingerprintlock.photohide.applock.R;
 public class RemoveEmptyFolderTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, as the user sees the buttons' row
     public void listsThenDeletesTheEmptyFoldersOfSharedStorage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -39,8 +42,11 @@ public class RemoveEmptyFolderTest {
         assertTrue(cleaner.deletionInfo.getText().toString().contains(empty.getAbsolutePath() + " is Empty."));
         assertTrue(empty.isDirectory());
 
-        // A folder left empty by the deletion goes too.
-        cleaner.findViewById(R.id.fab).performClick();
+        // Both buttons keep their full size on the default screen; a folder left empty by the deletion goes too.
+        View delete = cleaner.findViewById(R.id.fab);
+        assertEquals(cleaner.findViewById(R.id.fabscan).getWidth(), delete.getWidth());
+        assertTrue(delete.getWidth() > 0);
+        delete.performClick();
         assertEquals("3 folders deleted.", cleaner.txtwelcome.getText().toString());
         assertFalse(empty.exists() || nested.getParentFile().exists());
         assertTrue(kept.isFile());
