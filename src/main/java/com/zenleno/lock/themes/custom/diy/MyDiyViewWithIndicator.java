@@ -64,11 +64,12 @@ public class MyDiyViewWithIndicator extends LinearLayout {
     }
 
     /**
-     * Takes input; ten photo paths go on the keys 0-9.
+     * Takes input, asking for a passcode; ten photo paths go on the keys 0-9.
      */
     public void show(ArrayList<String> photoPaths) {
         setVisibility(VISIBLE);
         mBtnChoosePhotos.setVisibility(GONE);
+        mTvText.setText(R.string.enter_passcode);
         if (photoPaths == null || photoPaths.size() != PasscodeViewApp.DIGIT_KEY_IDS.length) {
             return;
         }

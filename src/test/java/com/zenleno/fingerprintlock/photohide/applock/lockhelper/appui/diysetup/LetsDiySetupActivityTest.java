@@ -64,6 +64,7 @@ public class LetsDiySetupActivityTest {
         click(gallery.mBtnConfirm);
         AppDiySetupConfirmPassActivity confirm = startNext(gallery, AppDiySetupConfirmPassActivity.class);
         assertTrue(confirm.mDiyViewWithIndicator.findViewById(R.id.btn_passcode_9).getBackground() instanceof BitmapDrawable);
+        assertEquals(confirm.getString(R.string.enter_passcode), confirm.mDiyViewWithIndicator.mTvText.getText().toString());
         typePasscode(confirm.mDiyViewWithIndicator, "1357");
         typePasscode(confirm.mDiyViewWithIndicator, "1357");
         click(confirm.mBtnConfirm);
