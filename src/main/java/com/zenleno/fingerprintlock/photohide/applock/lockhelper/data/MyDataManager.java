@@ -46,10 +46,11 @@ public class MyDataManager implements MyPriorityPackageApps {
         return instance;
     }
     /**
-     * Adds the package only when it is absent, then rewrites the whole stored list.
+     * Adds the package only when it is absent, then rewrites the whole stored list. The stored list
+     * is read directly, since getAppsLocked is empty while app lock is disabled.
      */
     public void addLocked(String packagePkg) {
-        List<String> appsLocked = getAppsLocked();
+        List<String> appsLocked = new ArrayList<>(Arrays.asList(gson.fromJson(mPrefs.prefs.getString(APPS_LOCKED, "[]"), String[].class)));
 
         if (!appsLocked.contains(packagePkg)) {
             appsLocked.add(packagePkg.trim());
