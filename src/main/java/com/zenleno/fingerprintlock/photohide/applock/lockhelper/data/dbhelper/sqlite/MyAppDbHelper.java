@@ -57,7 +57,8 @@ public class MyAppDbHelper {
           dbListener.onSuccess(mCacheApps);
 
           // Cancelling here stops further ticks and onFinish, so the listener is called only once.
-          mCountDownTimer.cancel();
+          // This timer itself is cancelled: mCountDownTimer may hold a later call's timer.
+          cancel();
         }
       }
 
@@ -68,7 +69,7 @@ public class MyAppDbHelper {
         DebugLog2.newBuilder("getCacheApp time : ").append(System.currentTimeMillis() - time).toString();
         dbListener.onSuccess(mCacheApps);
 
-        mCountDownTimer.cancel();
+        cancel();
       }
     };
 

@@ -10,6 +10,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app.StartupMyActivityLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.ApplicationLockModules;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.sqlite.MyAppDbHelper;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.model.AppEntity;
 
 import org.junit.Test;
@@ -17,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstalledAppsHelperLockTest {
@@ -58,6 +61,27 @@ public class InstalledAppsHelperLockTest {
         assertEquals("org.example.alpha", app.mUserAddApps.get(0).packageName);
         assertEquals("com.whatsapp", app.mSensitiveApps.get(1).packageName);
         assertEquals(5, app.mSensitiveApps.get(1).priority);
+    }
+
+    @Test
+    public void lockingWithAppLockOffKeepsTheAppsLockedBefore() {
+        MyDataManager data = ApplicationLockModules.getInstant().dataManager;
+        data.addLocked("com.whatsapp");
+        data.setAppLockEnable(false);
+        data.addLocked("com.android.settings");
+        data.setAppLockEnable(true);
+        assertEquals(Arrays.asList("com.whatsapp", "com.android.settings"), data.getAppsLocked());
+    }
+
+    @Test
+    public void twoWaitsForTheCacheEachGetItOnce() {
+        MyAppDbHelper db = MyAppDbHelper.getInstance(app);
+        List<String> calls = new ArrayList<>();
+        db.getCacheApps(apps -> calls.add("first"));
+        db.getCacheApps(apps -> calls.add("second"));
+        db.mCacheApps = new ArrayList<>();
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("first", "second"), calls);
     }
 
     private List<String> scan() throws Exception {
