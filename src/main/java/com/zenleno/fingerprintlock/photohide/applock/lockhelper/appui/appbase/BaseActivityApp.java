@@ -398,11 +398,11 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
   @Override
   public boolean dispatchTouchEvent(MotionEvent ev) {
     // Focus is read before dispatch because the touch may move focus. The keyboard is hidden only
-    // when an EditText held focus at the start.
+    // when an EditText held focus at the start and some view still holds it after.
     View v = getCurrentFocus();
     boolean ret = super.dispatchTouchEvent(ev);
 
-    if (v instanceof EditText && isAutoHideKeyboardWhenTouchOver) {
+    if (v instanceof EditText && isAutoHideKeyboardWhenTouchOver && getCurrentFocus() != null) {
       View w = getCurrentFocus();
       int[] scrcoords = new int[2];
       w.getLocationOnScreen(scrcoords);

@@ -3,11 +3,15 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase;
 import static com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState.assertStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.dialog.AppBaseDialogFragment;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.MainActivityHomeLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.MyHiddenPhotoActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app.UnlockAppCheckOnResume2Activity;
@@ -45,5 +49,31 @@ public class BaseActivityAppTest {
         TestState.typePasscode(screen.findViewById(R.id.view_unlock_app), "1234");
         Intent main = assertStarted(MainActivityHomeLock.class, shadowOf(screen).getNextStartedActivity());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
+    }
+
+    @Test
+    public void aTapThatTakesTheFocusFromTheSearchBoxAndGivesItToNoViewIsHandled() {
+        TestState.setupFinished();
+        MainActivityHomeLock home = Robolectric.buildActivity(MainActivityHomeLock.class).setup().get();
+        home.showSearchView();
+        shadowOf(home).setCurrentFocus(home.findViewById(R.id.edt_search));
+        home.getWindow().getDecorView().setOnTouchListener((v, e) -> {
+            shadowOf(home).setCurrentFocus(null);
+            return true;
+        });
+        assertTrue(home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -1, -1, 0)));
+    }
+
+    @Test
+    public void aDialogDismissedJustBeforeTheScreenIsLeftCloses() {
+        TestState.setupFinished();
+        ActivityController<MainActivityHomeLock> home = Robolectric.buildActivity(MainActivityHomeLock.class).setup();
+        AppBaseDialogFragment dialog = new AppBaseDialogFragment();
+        dialog.show(home.get().getSupportFragmentManager(), "dialog");
+        TestState.settle();
+        dialog.dismiss();
+        home.pause().saveInstanceState(new Bundle()).stop();
+        TestState.settle();
+        assertNull(home.get().getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 }

@@ -10,7 +10,8 @@ public class AppBaseDialogFragment extends NoTitleDialogFragmentApp {
 
     /**
      * Callers get onDialogDismiss only after the 150 ms delay, never synchronously from dismiss(),
-     * and only if dialogListener is set when the delay ends.
+     * and only if dialogListener is set when the delay ends. The host may have saved its state by
+     * then, so the dismissal allows state loss.
      */
     @Override
     public void dismiss() {
@@ -18,7 +19,7 @@ public class AppBaseDialogFragment extends NoTitleDialogFragmentApp {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AppBaseDialogFragment.super.dismiss();
+                AppBaseDialogFragment.super.dismissAllowingStateLoss();
                 if (dialogListener != null) {
                     dialogListener.onDialogDismiss();
                 }
