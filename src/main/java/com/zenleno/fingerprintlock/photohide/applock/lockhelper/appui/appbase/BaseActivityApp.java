@@ -180,7 +180,9 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
     //you can custom action for this filter
     intentFilter.addAction("INTENT_ACTION_CLEAR_APPLOCK_DATA");
     intentFilter.addAction("INTENT_ACTION_REQUEST_FINISH_APP");
-    registerReceiver(broadcastReceiver, intentFilter);
+    // Only senders holding this app's signature permission reach it, so other apps cannot finish
+    // the screens.
+    registerReceiver(broadcastReceiver, intentFilter, getPackageName() + ".permission.FINISH_SCREENS", null);
 
     registerKillAllReceiver();
   }
