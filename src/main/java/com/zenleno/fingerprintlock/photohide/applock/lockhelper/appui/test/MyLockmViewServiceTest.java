@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.IBinder;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -76,11 +77,12 @@ public class MyLockmViewServiceTest extends Service {
     }
 
     public void addOverlayView() {
-        // TYPE_PHONE is a system overlay window, so adding it needs the app to hold overlay
-        // permission.
+        // A system overlay window (TYPE_APPLICATION_OVERLAY from Android 8, which refuses
+        // TYPE_PHONE), so adding it needs the app to hold overlay permission.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.CENTER | Gravity.CENTER;
         windowManager.addView(overlayView, params);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.WindowManager;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.LockViewService;
 
@@ -41,6 +42,8 @@ public class TestActivitymAppTest {
         MyLockmViewServiceTest service = Robolectric.buildService(MyLockmViewServiceTest.class).create().get();
         ShadowWindowManagerImpl wm = Shadow.extract(service.windowManager);
         assertTrue(wm.getViews().contains(service.overlayView));
+        // The window type Android 8 and later accept for an overlay
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) service.overlayView.getLayoutParams()).type);
         settle();
         service.overlayView.findViewById(R.id.btn_unlock).performClick();
         assertTrue(shadowOf(service).isStoppedBySelf());
