@@ -448,6 +448,6 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
 
     public void showEnableBackgroundService() {
         if (btnEnableBackgroundService != null)
-            btnEnableBackgroundService.setVisibility(View.GONE);
+            btnEnableBackgroundService.setVisibility(View.VISIBLE);
     }
 }
