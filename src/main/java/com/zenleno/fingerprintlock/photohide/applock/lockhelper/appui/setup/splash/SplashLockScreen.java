@@ -33,6 +33,12 @@ public class SplashLockScreen extends BaseActivityApp implements View.OnClickLis
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mSplashPresenter.detachView();
+    }
+
+    @Override
     public void onClick(View view) {
     }
 

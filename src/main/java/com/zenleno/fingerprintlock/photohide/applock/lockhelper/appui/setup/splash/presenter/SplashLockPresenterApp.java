@@ -17,7 +17,9 @@ public class SplashLockPresenterApp extends AppBasePresenter<MySplashLockMvpView
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getMvpView().processToSetupPasswordApp();
+                // A splash destroyed in the meantime (e.g. recreated) has detached and hands off
+                // nothing.
+                if (getMvpView() != null) getMvpView().processToSetupPasswordApp();
 
             }
         }, TimeUnit.SECONDS.toMillis(1));
