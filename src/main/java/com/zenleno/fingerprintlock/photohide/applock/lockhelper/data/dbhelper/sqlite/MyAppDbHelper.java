@@ -95,8 +95,13 @@ public class MyAppDbHelper {
     new AsyncTask<Void, Void, List<AppEntity>>() {
       @Override
       protected List<AppEntity> doInBackground(Void... voids) {
-        mCacheApps = getSqliteInstalledAppController().getInstalledApps();
-        return mCacheApps;
+        return getSqliteInstalledAppController().getInstalledApps();
+      }
+
+      @Override
+      protected void onPostExecute(List<AppEntity> apps) {
+        // Set on the main thread, and only if no newer list was cached while the table was read.
+        if (mCacheApps == null) mCacheApps = apps;
       }
     }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
   }
