@@ -118,8 +118,9 @@ public class MySqliteDataController extends SQLiteOpenHelper {
     if (!checkdb) {
 
       // Opening through the helper first makes sure the databases folder exists before the copy
-      // writes into it.
+      // writes into it; the handle is closed before the file is replaced.
       this.getReadableDatabase();
+      close();
 
       try {
 
