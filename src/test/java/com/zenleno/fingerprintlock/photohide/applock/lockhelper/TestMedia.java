@@ -192,7 +192,8 @@ public final class TestMedia {
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
-            return paths(uri).remove(args[0]) ? 1 : 0;
+            // A delete by row (no args) keeps the list as it is.
+            return args != null && paths(uri).remove(args[0]) ? 1 : 0;
         }
 
         @Override

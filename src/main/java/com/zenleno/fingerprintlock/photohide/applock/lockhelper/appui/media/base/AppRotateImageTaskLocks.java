@@ -27,7 +27,7 @@ import timber.log.Timber;
 /**
  * Rotates one media item by mDegrees. It first rewrites only the EXIF orientation tag in place. If
  * that throws IOException, it re-encodes the pixels through MediaStore and moves the new file over
- * the original. It always returns the original path.
+ * the original. It returns the original path, or null when the file could not be rotated.
  */
 public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppMediaObj, String> {
 
@@ -157,6 +157,9 @@ public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppM
             options.inJustDecodeBounds = false;
             // Decodes the full-size image into memory.
             Bitmap source = BitmapFactory.decodeFile(media, options);
+            if (source == null) {
+                return null;
+            }
 
             // create a new bitmap from the original using the matrix to
             // transform the result
@@ -167,6 +170,9 @@ public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppM
             // read back from the DATA column.
             String savedURL = MediaStore.Images.Media.insertImage(resolver, rotatedBitmap, "", "");
             Timber.d("rotate savedURL: " + savedURL);
+            if (savedURL == null) {
+                return null;
+            }
 
             // move the saved image over the original file
             Cursor cursor = null;
@@ -186,8 +192,13 @@ public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppM
             File curentFile = new File(imageFilePath);
             File newFile = new File(media);
             // Moves the new file onto the original path, so the returned path names the rotated
-            // image when the rename succeeds.
-            curentFile.renameTo(newFile);
+            // image. The gallery entry goes either way: it names the moved file, or the copy left
+            // behind when the rename fails.
+            boolean moved = curentFile.renameTo(newFile);
+            resolver.delete(Uri.parse(savedURL), null, null);
+            if (!moved) {
+                return null;
+            }
 
         }
         return path;
@@ -199,8 +210,8 @@ public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppM
     }
 
     /**
-     * Runs on the main thread: it closes the shared progress dialog, asks the media scanner to
-     * refresh, then notifies the listener. From API 19 only this file is scanned; older versions
+     * Runs on the main thread: it closes the shared progress dialog and, when the rotation worked,
+     * asks the media scanner to refresh, then notifies the listener. From API 19 only this file is scanned; older versions
      * broadcast a mount of all external storage.
      */
     @Override
@@ -208,6 +219,9 @@ public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppM
         super.onPostExecute(path);
 
         AppLockUtils.dismissProgress();
+        if (path == null) {
+            return;
+        }
         Context context = mContext;
         File file = new File(path);
         Intent intent;

@@ -316,8 +316,8 @@ public class MyAppDetailPhotoActivity extends BaseActivityApp
         mAdapter.notifyDataSetChanged();
         pagerPhotos.setCurrentItem(idFocus);
         toolBar.showTextTitle(currPhoto.getRealName());
-        // 2322 means the list changed. A later remove or unlock replaces it with 2323.
-        mReturnActivityOnResult = 2322;
+        // 2322 means the list changed. A remove or unlock, before or after, makes it 2323.
+        if (mReturnActivityOnResult != 2323) mReturnActivityOnResult = 2322;
     }
 
     @Override

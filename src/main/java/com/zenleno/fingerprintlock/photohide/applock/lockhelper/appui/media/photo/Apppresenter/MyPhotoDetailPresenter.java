@@ -103,8 +103,8 @@ public class MyPhotoDetailPresenter extends AppBasePresenter<PhotoDetailMvpViewA
   }
 
   /**
-   * Delivered on the main thread. Only the first photo with a matching URI is handled. This also
-   * receives the event that removePhoto posts after a delete.
+   * Delivered on the main thread. Only the first photo with a matching URI is handled. The event
+   * that removePhoto posts after a delete comes once the photo is already gone from mPhotos.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(MessageEventLock event) {
@@ -176,15 +176,15 @@ public class MyPhotoDetailPresenter extends AppBasePresenter<PhotoDetailMvpViewA
         new LockAppDeleteMediaFilesTask.DeleteFilesListenter() {
           @Override
           public void onSuccess() {
-            // notify subscribers that the media left the vault
-            MessageEventLock event = new MessageEventLock(MyEventLock.UNLOCK_MEDIA_SUCCESS);
-            event.mediaObj = obj;
-            EventBus.getDefault().post(event);
             // The presenter is read from the helper when the callback runs and is null-checked.
             MyPhotoDetailPresenter presenter = helper.presenter;
             if (presenter != null) {
               presenter.removePhotoComplete(obj);
             }
+            // notify subscribers that the media left the vault; this presenter no longer lists it
+            MessageEventLock event = new MessageEventLock(MyEventLock.UNLOCK_MEDIA_SUCCESS);
+            event.mediaObj = obj;
+            EventBus.getDefault().post(event);
           }
         });
 

@@ -155,7 +155,7 @@ public class LockMyDetailPhotoActivity extends BaseActivityApp implements AppVie
 
         appViewToolBar.showTextTitle(currentPhoto.getRealName());
 
-        mReturnActivityOnResult = 2322;
+        if (mReturnActivityOnResult != 2323) mReturnActivityOnResult = 2322;
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.photo.MyAppDetailPhotoActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.LockDetailAlbumMediaInVaultActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -67,5 +69,50 @@ public class LockMyDetailPhotoActivityTest {
         runVaultWork();
         assertTrue(new File(folder, second).exists() && !new File(folder, first).exists());
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+    }
+
+    /** The viewer on the photo at indexFocus of the vault album that these files, hidden as photos, make. */
+    private static <T extends Activity> T view(Class<T> viewer, int indexFocus, File... files) {
+        hide(".photo", files);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), viewer)
+                .putExtra("photo_album", ViewGroupUtilsApi14.a(new String[]{".photo"}).get(0)).putExtra("indexFocus", indexFocus);
+        return Robolectric.buildActivity(viewer, intent).setup().get();
+    }
+
+    @Test
+    public void deletingTheLastPhotoShowsTheOneBeforeIt() throws Exception {
+        storage();
+        setupFinished();
+        LockMyDetailPhotoActivity viewer = view(LockMyDetailPhotoActivity.class, 2,
+                photo("Pictures/Trip/a.jpg"), photo("Pictures/Trip/b.jpg"), photo("Pictures/Trip/c.jpg"));
+        String before = viewer.mPhotos.get(1).getRealName();
+        click(viewer.findViewById(R.id.img_trash));
+        press(BUTTON_POSITIVE);
+        assertEquals(before, viewer.appViewToolBar.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void aDeleteIsReturnedEvenAfterARotation() throws Exception {
+        storage();
+        setupFinished();
+        for (Class<? extends Activity> type : new Class[]{MyAppDetailPhotoActivity.class, LockMyDetailPhotoActivity.class}) {
+            Activity viewer = view(type, 0, photo("Pictures/Trip/a.jpg"), photo("Pictures/Trip/b.jpg"));
+            String deleted = ViewGroupUtilsApi14.a(new String[]{".photo"}).get(0).getMediaList().get(0).getUri();
+            click(viewer.findViewById(R.id.img_trash));
+            press(BUTTON_POSITIVE);
+            click(viewer.findViewById(R.id.btn_rotate_right));
+            viewer.onBackPressed();
+            assertEquals(2323, shadowOf(viewer).getResultCode());
+            assertEquals(deleted, shadowOf(viewer).getResultIntent().getStringExtra("REMOVE_MEDIA_URI"));
+        }
+    }
+
+    @Test
+    public void rotatingAPhotoThatTheGalleryDoesNotTakeLeavesItAsItIs() throws Exception {
+        storage();
+        setupFinished();
+        LockMyDetailPhotoActivity viewer = view(LockMyDetailPhotoActivity.class, 0, file("Pictures/Trip/damaged.jpg", 3));
+        click(viewer.findViewById(R.id.btn_rotate_right));
+        assertEquals(3, new File(viewer.currentPhoto.getUri()).length());
     }
 }

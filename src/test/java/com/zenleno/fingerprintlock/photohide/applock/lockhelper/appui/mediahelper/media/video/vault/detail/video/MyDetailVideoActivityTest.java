@@ -135,4 +135,14 @@ public class MyDetailVideoActivityTest {
         idleUntil(player::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
     }
+
+    @Test
+    public void deletingTheLastVideoPlaysTheOneBeforeIt() throws Exception {
+        MyDetailVideoActivity player = play(2, "a.mp4", "b.mp4", "c.mp4");
+        String before = player.mVideos.get(1).getUri();
+        click(player.findViewById(R.id.img_trash));
+        press(BUTTON_POSITIVE);
+        idleUntil(() -> player.mVideos.size() == 2);
+        assertEquals(before, playing(player));
+    }
 }

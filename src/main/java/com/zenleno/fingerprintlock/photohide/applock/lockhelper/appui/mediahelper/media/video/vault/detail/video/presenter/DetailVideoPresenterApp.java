@@ -101,16 +101,17 @@ public class DetailVideoPresenterApp extends AppBasePresenter<LockDetailVideoMvp
         new LockAppDeleteMediaFilesTask.DeleteFilesListenter() {
           @Override
           public final void onSuccess() {
-            // Broadcast the removal so listeners drop the media as well
-            MessageEventLock message = new MessageEventLock(MyEventLock.UNLOCK_MEDIA_SUCCESS);
-            message.mediaObj = video;
-            EventBus.getDefault().post(message);
             // The presenter is read when the delete finishes, not when it starts, so a cleared
             // reference skips the UI update.
             DetailVideoPresenterApp presenter = helper.presenter;
             if (presenter != null) {
               presenter.removeVideoComplete(video);
             }
+            // Broadcast the removal so listeners drop the media as well; this presenter no longer
+            // lists it
+            MessageEventLock message = new MessageEventLock(MyEventLock.UNLOCK_MEDIA_SUCCESS);
+            message.mediaObj = video;
+            EventBus.getDefault().post(message);
           }
         });
     // execute takes lists as varargs, so the one-item list is wrapped in an array.
