@@ -22,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -99,5 +101,24 @@ public class LetsMyDetailAlbumVideoInVaultActivityTest {
         assertFalse(album.isFinishing());
         shadowOf(album).receiveResult(play.intent, Activity.RESULT_OK, null);
         assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void aTapWhileTheDeleteRunsChangesNotWhatItDeletes() throws Exception {
+        LetsMyDetailAlbumVideoInVaultActivity album = openMovies();
+        File b = new File(video(album, "b.mp4").getUri());
+        click(album.mToolbar.imgRight);
+        click(row(album.rvVideos, "a.mp4"));
+        click(row(album.rvVideos, "b.mp4"));
+        ArrayList<Runnable> running = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(running::add);
+        click(album.findViewById(R.id.img_trash));
+        press(BUTTON_POSITIVE);
+        click(row(album.rvVideos, "b.mp4"));
+        click(row(album.rvVideos, "c.mp4"));
+        running.forEach(Runnable::run);
+        idleUntil(() -> album.videoList.size() == 1);
+        assertEquals("[c.mp4]", names(album.videoList));
+        assertFalse(b.exists());
     }
 }

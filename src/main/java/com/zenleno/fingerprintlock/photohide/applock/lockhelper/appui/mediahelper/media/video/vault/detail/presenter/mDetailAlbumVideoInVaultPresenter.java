@@ -217,26 +217,27 @@ public class mDetailAlbumVideoInVaultPresenter extends AppBasePresenter<MyappDet
       helper.mDeleteFilesTask.cancel(true);
       helper.mDeleteFilesTask = null;
     }
+    final ArrayList<LockAppMediaObj> listDelete = new ArrayList<>(mListVideoSelected);
     // Notify the helper's presenter once the files are deleted
     helper.mDeleteFilesTask = new LockAppDeleteMediaFilesTask(helper.mContext,
         new LockAppDeleteMediaFilesTask.DeleteFilesListenter() {
           @Override
           public void onSuccess() {
             if (helper.presenter != null) {
-              helper.presenter.deleteVideoSelectedComplete();
+              helper.presenter.deleteVideoSelectedComplete(listDelete);
             }
           }
         });
-    // The live selection list is passed rather than a copy; deleteVideoSelectedComplete later
-    // removes those same entries from the album and then clears the list.
-    helper.mDeleteFilesTask.execute(mListVideoSelected);
+    // A copy is passed, so taps while the task runs change neither what is deleted nor what
+    // deleteVideoSelectedComplete later removes from the album and the selection.
+    helper.mDeleteFilesTask.execute(listDelete);
   }
 
-  public void deleteVideoSelectedComplete() {
-    for (LockAppMediaObj mediaObj : mListVideoSelected) {
+  public void deleteVideoSelectedComplete(ArrayList<LockAppMediaObj> listDelete) {
+    for (LockAppMediaObj mediaObj : listDelete) {
       mMediaAlbum.getMediaList().remove(mediaObj);
     }
-    mListVideoSelected.clear();
+    mListVideoSelected.removeAll(listDelete);
     updateTitleBar();
     refreshAndDisplayVideos();
   }
