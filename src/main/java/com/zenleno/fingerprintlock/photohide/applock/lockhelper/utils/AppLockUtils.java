@@ -174,8 +174,8 @@ public class AppLockUtils {
         return text == null ? "" : text;
     }
 
-    public static void saveTextToFile(File file, String text) {
-        FileIOUtils.writeFileFromString(file, text);
+    public static boolean saveTextToFile(File file, String text) {
+        return FileIOUtils.writeFileFromString(file, text);
     }
 
     /**

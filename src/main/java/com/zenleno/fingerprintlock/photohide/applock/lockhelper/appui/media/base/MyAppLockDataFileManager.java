@@ -139,7 +139,7 @@ public class MyAppLockDataFileManager {
 
     /**
      * Moves the mapping stored under the Paper key "file_extensions" into the file once. The key
-     * is then blanked, so later calls return early.
+     * is blanked once the file is written, so later calls return early.
      */
     public static void migrateMappingExtensionData() {
         try {
@@ -151,8 +151,8 @@ public class MyAppLockDataFileManager {
                 return;
 
             DebugLog.loge("migrateMappingExtensionData:\n" + mediaExtensionMapping);
-            Paper.book().write("file_extensions", "");
-            AppLockUtils.saveTextToFile(getExtensionMappingFile(), TextHideUtils.encodeStringToBase64(mediaExtensionMapping));
+            if (AppLockUtils.saveTextToFile(getExtensionMappingFile(), TextHideUtils.encodeStringToBase64(mediaExtensionMapping)))
+                Paper.book().write("file_extensions", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,8 +170,8 @@ public class MyAppLockDataFileManager {
     /**
      * When the vault is empty, the extension is stripped and recorded, and the whole new name is
      * base64-encoded. Example: "a.jpg" becomes the base64 of millis, VAULT_PREFIX_NAME, type, "_"
-     * and "a", with ".jpg" recorded. Otherwise the plain name is kept after the PREFIX_NAME
-     * prefix.
+     * and "a", with ".jpg" recorded; if it cannot be recorded, "a.jpg" is encoded whole. Otherwise
+     * the plain name is kept after the PREFIX_NAME prefix.
      */
     public static String newNameFileInVault(LockAppMediaObj objectMedia) {
         if (isVaultEmpty()) {
@@ -214,10 +214,13 @@ public class MyAppLockDataFileManager {
 
                     jsonMappingData.put(folderName, jsonFolder);
 
-                    AppLockUtils.saveTextToFile(getExtensionMappingFile(), TextHideUtils.encodeStringToBase64(jsonMappingData.toString()));
+                    if (!AppLockUtils.saveTextToFile(getExtensionMappingFile(), TextHideUtils.encodeStringToBase64(jsonMappingData.toString())))
+                        throw new IOException("extension mapping not saved");
 
                 } catch (Exception e) {
                     DebugLog.loge(e);
+                    // Not recorded, so the name keeps its extension.
+                    name = objectMedia.getName();
                 }
             }
 

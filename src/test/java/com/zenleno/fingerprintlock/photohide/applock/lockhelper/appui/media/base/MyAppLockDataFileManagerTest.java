@@ -11,6 +11,8 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.vault.Un
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
 
+import io.paperdb.Paper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,5 +54,29 @@ public class MyAppLockDataFileManagerTest {
         assertTrue(new File(camera, "IMG_1 (1).jpeg").exists() && new File(camera, "IMG_2.jpg").exists());
         assertEquals("", MyAppLockDataFileManager.getFileExtension(album, ".photo", "IMG_1", false));
         assertTrue(MyAppLockDataFileManager.isVaultEmpty());
+    }
+
+    @Test
+    public void extensionsToMoveKeepTillTheMappingFileCanBeWritten() throws Exception {
+        setupFinished();
+        storage();
+        File mapping = MyAppLockDataFileManager.getExtensionMappingFile();
+        mapping.delete();
+        mapping.mkdir();
+        Paper.book().write("file_extensions", "{\"album\":{\".photo\":{\"a\":\".jpg\"}}}");
+        assertEquals("", MyAppLockDataFileManager.getFileExtension("album", ".photo", "a", false));
+        mapping.delete();
+        assertEquals(".jpg", MyAppLockDataFileManager.getFileExtension("album", ".photo", "a", false));
+    }
+
+    @Test
+    public void aNameKeepsItsExtensionWhenTheMappingFileCannotBeWritten() throws Exception {
+        setupFinished();
+        storage();
+        File mapping = MyAppLockDataFileManager.getExtensionMappingFile();
+        mapping.delete();
+        mapping.mkdir();
+        hide(".photo", photo("DCIM/Camera/IMG_1.jpeg"));
+        assertEquals("IMG_1.jpeg", ViewGroupUtilsApi14.a(new String[]{".photo"}).get(0).getMediaList().get(0).getRealName());
     }
 }
