@@ -186,7 +186,10 @@ public class ShowPicture extends AppCompatActivity  {
                         try {
                             copyFile(fPath, fwPath);
                         } catch (IOException e) {
+                            // The photo stays in the vault, its record kept.
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            return;
                         }
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.DATA, fwPath.getPath());
@@ -234,20 +237,19 @@ public class ShowPicture extends AppCompatActivity  {
         if (file.getAbsolutePath().toString().equals(file2.getAbsolutePath().toString())) {
             return true;
         }
-        FileInputStream fileInputStream = new FileInputStream(file);
-        FileOutputStream fileOutputStream = new FileOutputStream(file2);
-        // read returns -1 at end of stream, which ends the loop.
-        byte[] bArr = new byte[1024];
-        while (true) {
-            int read = fileInputStream.read(bArr);
-            int length = read;
-            if (read <= 0) {
-                break;
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+            // read returns -1 at end of stream, which ends the loop.
+            byte[] bArr = new byte[1024];
+            while (true) {
+                int read = fileInputStream.read(bArr);
+                int length = read;
+                if (read <= 0) {
+                    break;
+                }
+                fileOutputStream.write(bArr, 0, length);
             }
-            fileOutputStream.write(bArr, 0, length);
         }
-        fileInputStream.close();
-        fileOutputStream.close();
         // Failures surface only as IOException; the result is never false.
         return true;
     }

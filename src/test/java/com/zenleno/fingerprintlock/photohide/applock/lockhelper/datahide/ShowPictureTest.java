@@ -68,4 +68,23 @@ public class ShowPictureTest {
         assertTrue(show.isFinishing());
         db.close();
     }
+
+    @Test
+    public void aPictureThatCannotBeCopiedOutStaysInTheVault() throws Exception {
+        storage();
+        File hidden = file(".hidden/p1.jpg", 3);
+        // A file now has the name of the folder that the picture came from.
+        File taken = file("DCIM", 1);
+        VaultDB db = new VaultDB(RuntimeEnvironment.getApplication());
+        db.open();
+        db.insertImage("p1.jpg", new File(taken, "p1.jpg").getPath());
+        ArrayList<String> pictures = new ArrayList<>();
+        pictures.add(hidden.getPath());
+        ShowPicture show = Robolectric.buildActivity(ShowPicture.class, new Intent()
+                .putExtra("MediaObjects", pictures).putExtra("Position", 0)).setup().get();
+        unhideShown(show);
+        assertTrue(hidden.isFile());
+        assertEquals(new File(taken, "p1.jpg").getPath(), db.originalPath("p1.jpg"));
+        db.close();
+    }
 }
