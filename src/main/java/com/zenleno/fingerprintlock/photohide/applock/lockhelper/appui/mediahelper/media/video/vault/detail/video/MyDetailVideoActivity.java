@@ -154,13 +154,14 @@ public class MyDetailVideoActivity extends BaseActivityApp
             }
         });
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            // Shows the play icon and resets the stored position, so the next onResume starts from
-            // 0.
+            // Shows the play icon and resets the stored position and the player's, so the next
+            // onPause keeps 0 and onResume starts from there.
             @Override public void onCompletion(MediaPlayer mp) {
                 mVideoControllerView.isVideoPlaying = false;
                 mVideoControllerView.btnPause.setImageDrawable(ContextCompat.getDrawable(mVideoControllerView.mContext,
                         R.drawable.ic_play_white));
                 mVideoControllerView.mCurrentPosition = 0;
+                videoView.seekTo(0);
             }
         });
         // Every new video restarts the countdown that hides the controls after 4 s.

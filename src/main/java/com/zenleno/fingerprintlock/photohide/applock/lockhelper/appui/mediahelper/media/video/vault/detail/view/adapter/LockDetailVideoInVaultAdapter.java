@@ -31,7 +31,7 @@ import unnamed.DebugLog2;
 public class LockDetailVideoInVaultAdapter extends RecyclerView.Adapter {
 
     public ArrayList<LockAppMediaObj> videoList;
-    public static Context mContext;
+    public Context mContext;
     public boolean mIsAllSelectVideos = false;
     public boolean mIsEnableSelectVideos = false;
     /**
@@ -42,7 +42,7 @@ public class LockDetailVideoInVaultAdapter extends RecyclerView.Adapter {
 
 
     public LockDetailVideoInVaultAdapter(Context mContext, ArrayList<LockAppMediaObj> videoList) {
-        LockDetailVideoInVaultAdapter.mContext = mContext;
+        this.mContext = mContext;
         this.videoList = videoList;
     }
 
