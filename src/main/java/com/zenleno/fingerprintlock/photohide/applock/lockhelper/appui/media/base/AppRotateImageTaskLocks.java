@@ -192,10 +192,10 @@ public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppM
             File curentFile = new File(imageFilePath);
             File newFile = new File(media);
             // Moves the new file onto the original path, so the returned path names the rotated
-            // image. The gallery entry goes either way: it names the moved file, or the copy left
-            // behind when the rename fails.
+            // image. The gallery entry goes while it still names the saved path: the file has moved
+            // away, or the rename failed and the copy goes with it.
             boolean moved = curentFile.renameTo(newFile);
-            resolver.delete(Uri.parse(savedURL), null, null);
+            resolver.delete(Uri.parse(savedURL), MediaStore.Images.ImageColumns.DATA + "=?", new String[]{imageFilePath});
             if (!moved) {
                 return null;
             }
@@ -211,8 +211,8 @@ public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppM
 
     /**
      * Runs on the main thread: it closes the shared progress dialog and, when the rotation worked,
-     * asks the media scanner to refresh, then notifies the listener. From API 19 only this file is scanned; older versions
-     * broadcast a mount of all external storage.
+     * asks the media scanner to refresh, then notifies the listener. From API 19 only this file is
+     * scanned; older versions broadcast a mount of all external storage.
      */
     @Override
     public void onPostExecute(String path) {
