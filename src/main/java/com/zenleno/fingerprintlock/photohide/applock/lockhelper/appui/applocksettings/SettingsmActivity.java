@@ -297,7 +297,7 @@ public class SettingsmActivity extends BaseActivityApp
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.moreapp))));
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.moreapp))));
+            anfe.printStackTrace();
         }
     }
 

@@ -69,4 +69,11 @@ public class SettingsmActivityTest {
         assertFalse(act.getDataManager().mPrefs.prefs.getBoolean("KEY_APP_ICON_IS_HIDED", true));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, launcherState());
     }
+
+    @Test
+    public void moreAppsWithNoAppForTheLinkKeepsTheScreen() {
+        shadowOf(act.getApplication()).checkActivities(true);
+        click(R.id.btn_more_apps);
+        assertFalse(act.isFinishing());
+    }
 }
