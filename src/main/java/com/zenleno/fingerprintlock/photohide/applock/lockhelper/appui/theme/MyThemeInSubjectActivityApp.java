@@ -79,8 +79,11 @@ public class MyThemeInSubjectActivityApp extends BaseActivityApp implements AppT
     public void onResume() {
         super.onResume();
         // Re-read on every resume, so a change made while another screen was open is seen. mList
-        // keeps the source chosen in onCreate.
+        // follows the flag, so onThemeSelect's index stays one of the listed themes.
         mIsAppThemeInstalled = ViewGroupUtilsApi14.c(this, mCurrSubject.appId);
+        mList = mIsAppThemeInstalled ? getThemeModules().getAllThemesInApkTheme(this, mCurrSubject) : mCurrSubject.allThemes;
+        mAdapter.mList = mList;
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,12 +20,17 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.L
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.theme.MyThemeInSubjectActivityApp;
 import com.zenleno.lock.themes.MyThemeModules;
 import com.zenleno.lock.themes.data.theme.AppThemeHelper;
+import com.zenleno.lock.themes.object.AppTheme;
+import com.zenleno.lock.themes.object.MyThemeSubject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.util.ArrayList;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -61,6 +67,26 @@ public class ThemeLockStoreActivityTest {
         shadowOf(store).receiveResult(toSubject.intent, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
         assertTrue(store.isFinishing());
+    }
+
+    @Test
+    public void aThemeAppInstalledMeanwhileSavesTheIndexInItsOwnList() {
+        MyThemeSubject subject = new MyThemeSubject();
+        subject.appId = "com.example.themes";
+        subject.allThemes = new ArrayList<>();
+        subject.allThemes.add(new AppTheme());
+        subject.allThemes.add(new AppTheme());
+        subject.allThemes.get(0).thumbDrawId = R.drawable.bg5; // not in the theme app's resources
+        ActivityController<MyThemeInSubjectActivityApp> controller = Robolectric.buildActivity(MyThemeInSubjectActivityApp.class,
+                new Intent().putExtra("THEME_SUBJECT", subject)).setup();
+        PackageInfo themes = new PackageInfo();
+        themes.packageName = subject.appId;
+        shadowOf(controller.get().getPackageManager()).installPackage(themes);
+        controller.pause().resume();
+        settle();
+        RecyclerView rows = controller.get().findViewById(R.id.rv_themes);
+        TestState.click(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.cv_container));
+        assertEquals(0, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getIntExtra("INDEX_THEME", -1));
     }
 
     /** The one row of the theme list whose check mark shows. */
