@@ -49,6 +49,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
     public TextView tvTitleLocked;
     public TextView tvStatusAuth;
     public ImageView imvFingerPrint;
+    public Runnable mHideStatusAuth;
     public Button btnBack;
     /**
      * Static scan state shared by all instances; isScanningHashCode is -1 when no view owns a
@@ -365,8 +366,9 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
         imvFingerPrint.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.fingerprint));
         final long totalDelay = delayTime;
 
-        // Each call schedules its own hide and none are cancelled.
-        tvStatusAuth.postDelayed(new Runnable() {
+        // A new message cancels the hide of the one before, so each shows for its own delay.
+        tvStatusAuth.removeCallbacks(mHideStatusAuth);
+        tvStatusAuth.postDelayed(mHideStatusAuth = new Runnable() {
             @Override
             public void run() {
                 tvStatusAuth.setText("");
