@@ -24,6 +24,8 @@ import java.io.File;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Lists or deletes empty directories under the external storage root.
@@ -41,6 +43,11 @@ public class RemoveEmptyFolder extends AppCompatActivity {
      * Each pass sets this true first. Only removeFolders sets it false, when it deletes something.
      */
     public boolean isFinished = false;
+    /**
+     * Scans and deletions walk the whole storage, so they run here, one at a time, off the main
+     * thread.
+     */
+    public static final ExecutorService SCANNER = Executors.newSingleThreadExecutor();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,16 +60,21 @@ public class RemoveEmptyFolder extends AppCompatActivity {
             checkAndRequestPermissions();
         } else {
             deletionInfo.setText("Scanning for empty folders....\n");
-            total_deleted=0;
-            // removeFoldersText never clears isFinished, so this loop always runs exactly one
-            // pass. A folder holding only empty folders is not counted itself.
-            do {
-                isFinished = true;
-                removeFoldersText(FOLDER_LOCATION);
-            } while (!isFinished);
-            deletionInfo.append("Finished.");
-            txtwelcome.setText(MessageFormat.format("{0} folders found.", total_deleted));
-            Toast.makeText(getApplicationContext(), "Total empty folders found " + total_deleted, Toast.LENGTH_SHORT).show();
+            SCANNER.execute(() -> {
+                total_deleted=0;
+                // removeFoldersText never clears isFinished, so this loop always runs exactly one
+                // pass. A folder holding only empty folders is not counted itself.
+                do {
+                    isFinished = true;
+                    removeFoldersText(FOLDER_LOCATION);
+                } while (!isFinished);
+                final int found = total_deleted;
+                runOnUiThread(() -> {
+                    deletionInfo.append("Finished.");
+                    txtwelcome.setText(MessageFormat.format("{0} folders found.", found));
+                    Toast.makeText(getApplicationContext(), "Total empty folders found " + found, Toast.LENGTH_SHORT).show();
+                });
+            });
         }
         setSupportActionBar(toolbar);
 
@@ -71,15 +83,20 @@ public class RemoveEmptyFolder extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 deletionInfo.setText("Scanning for empty folders....\n");
-                total_deleted=0;
-                // Deleting a folder can leave its parent empty, so repeat until a pass deletes nothing
-                do {
-                    isFinished = true;
-                    removeFolders(FOLDER_LOCATION);
-                } while (!isFinished);
-                deletionInfo.append("Finished.");
-                txtwelcome.setText(MessageFormat.format("{0} folders deleted.",total_deleted));
-                Toast.makeText(getApplicationContext(), "Total empty folders deleted " + total_deleted, Toast.LENGTH_SHORT).show();
+                SCANNER.execute(() -> {
+                    total_deleted=0;
+                    // Deleting a folder can leave its parent empty, so repeat until a pass deletes nothing
+                    do {
+                        isFinished = true;
+                        removeFolders(FOLDER_LOCATION);
+                    } while (!isFinished);
+                    final int deleted = total_deleted;
+                    runOnUiThread(() -> {
+                        deletionInfo.append("Finished.");
+                        txtwelcome.setText(MessageFormat.format("{0} folders deleted.",deleted));
+                        Toast.makeText(getApplicationContext(), "Total empty folders deleted " + deleted, Toast.LENGTH_SHORT).show();
+                    });
+                });
 
             }
         });
@@ -90,12 +107,14 @@ public class RemoveEmptyFolder extends AppCompatActivity {
                     checkAndRequestPermissions();
                 } else {
                     deletionInfo.setText("Scanning for empty folders....\n");
-                    total_deleted=0;
-                    do {
-                        isFinished = true;
-                        removeFoldersText(FOLDER_LOCATION);
-                    } while (!isFinished);
-                    deletionInfo.append("Found.");
+                    SCANNER.execute(() -> {
+                        total_deleted=0;
+                        do {
+                            isFinished = true;
+                            removeFoldersText(FOLDER_LOCATION);
+                        } while (!isFinished);
+                        runOnUiThread(() -> deletionInfo.append("Found."));
+                    });
 
                 }
             }
@@ -105,7 +124,7 @@ public class RemoveEmptyFolder extends AppCompatActivity {
 
     public final void removeFolders(String path) {
         // Set on every call so deletionInfo scrolls as lines are appended.
-        this.deletionInfo.setMovementMethod(new ScrollingMovementMethod());
+        runOnUiThread(() -> this.deletionInfo.setMovementMethod(new ScrollingMovementMethod()));
         File file = new File(path);
         File[] fileList = file.listFiles();
         // listFiles gives null for a path that is not a readable directory, and such a path is
@@ -118,7 +137,7 @@ public class RemoveEmptyFolder extends AppCompatActivity {
         if (fileList.length == 0) {
             if (file.delete()) {
                 total_deleted = total_deleted + 1;
-                deletionInfo.append(file.getAbsolutePath() + " deleted.\n");
+                runOnUiThread(() -> deletionInfo.append(file.getAbsolutePath() + " deleted.\n"));
                 isFinished = false;
             }
         } else {
@@ -132,14 +151,14 @@ public class RemoveEmptyFolder extends AppCompatActivity {
     }
 
     public final void removeFoldersText(String path) {
-        this.deletionInfo.setMovementMethod(new ScrollingMovementMethod());
+        runOnUiThread(() -> this.deletionInfo.setMovementMethod(new ScrollingMovementMethod()));
         File file = new File(path);
         File[] fileList = file.listFiles();
         if (fileList == null) {
             return;
         }
         if (fileList.length == 0) {
-            deletionInfo.append(file.getAbsolutePath() + " is Empty.\n");
+            runOnUiThread(() -> deletionInfo.append(file.getAbsolutePath() + " is Empty.\n"));
             total_deleted = total_deleted + 1;
         } else {
             for (File t : fileList) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestMedia;
@@ -38,6 +39,7 @@ public class RemoveEmptyFolderTest {
         File kept = TestMedia.file("Music/song.mp3", 3);
 
         RemoveEmptyFolder cleaner = Robolectric.buildActivity(RemoveEmptyFolder.class).setup().get();
+        scanned();
         assertEquals("2 folders found.", cleaner.txtwelcome.getText().toString());
         assertTrue(cleaner.deletionInfo.getText().toString().contains(empty.getAbsolutePath() + " is Empty."));
         assertTrue(empty.isDirectory());
@@ -47,9 +49,16 @@ public class RemoveEmptyFolderTest {
         assertEquals(cleaner.findViewById(R.id.fabscan).getWidth(), delete.getWidth());
         assertTrue(delete.getWidth() > 0);
         delete.performClick();
+        scanned();
         assertEquals("3 folders deleted.", cleaner.txtwelcome.getText().toString());
         assertFalse(empty.exists() || nested.getParentFile().exists());
         assertTrue(kept.isFile());
+    }
+
+    /** Waits for the cleaner's pass off the main thread, then shows what it posted. */
+    private static void scanned() throws Exception {
+        RemoveEmptyFolder.SCANNER.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
