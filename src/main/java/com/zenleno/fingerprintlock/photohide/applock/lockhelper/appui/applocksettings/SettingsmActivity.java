@@ -235,7 +235,11 @@ public class SettingsmActivity extends BaseActivityApp
             case R.id.btn_rate_app:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException anfe) {
+                    anfe.printStackTrace();
+                }
                 break;
             case R.id.btn_share_app:
                 break;

@@ -71,9 +71,10 @@ public class SettingsmActivityTest {
     }
 
     @Test
-    public void moreAppsWithNoAppForTheLinkKeepsTheScreen() {
+    public void moreAppsAndRateWithNoAppForTheLinkKeepTheScreen() {
         shadowOf(act.getApplication()).checkActivities(true);
         click(R.id.btn_more_apps);
+        click(R.id.btn_rate_app);
         assertFalse(act.isFinishing());
     }
 }
