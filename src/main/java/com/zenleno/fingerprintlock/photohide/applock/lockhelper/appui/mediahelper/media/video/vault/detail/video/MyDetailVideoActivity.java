@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.BaseActivityApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.AppViewToolBar;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.MyMediaControllerView;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.MyMediaControllerView$2;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.MyAppLockDataFileManager;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.video.model.DetailVideoHelper;
@@ -357,7 +356,7 @@ public class MyDetailVideoActivity extends BaseActivityApp
         mVideoControllerView.mListener = this;
         // The controller reads position and duration from this VideoView.
         mVideoControllerView.mVideoView = videoView;
-        mVideoControllerView.mProgress.setOnSeekBarChangeListener(new MyMediaControllerView$2(mVideoControllerView));
+        mVideoControllerView.mProgress.setOnSeekBarChangeListener(new MyMediaControllerView.SeekBarListener(mVideoControllerView));
 
         // Runs last, because displayVideos relies on the toolbar, VideoView and controller set up
         // above.
