@@ -49,6 +49,8 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVe
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.utility.DebugLog;
 
+import io.reactivex.functions.Consumer;
+
 public class MyAppNavigationView extends BaseCustomViewApp implements AppSettingsMvpView {
 
     /**
@@ -605,5 +607,48 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
 
     public void updatePreventUnInstallUi(boolean enable) {
         itemPreventUninstall.setChecked(enable);
+    }
+
+    /**
+     * Stateless error handler for a reactive stream. It logs only the Throwable's message, never its
+     * stack trace.
+     */
+    public static final class StreamErrorLogger implements Consumer {
+        /**
+         * One shared instance is enough because the handler keeps no state.
+         */
+        public static final StreamErrorLogger INSTANCE = new StreamErrorLogger();
+
+        @Override // io.reactivex.functions.Consumer
+        public final void accept(Object obj) {
+            // A non-Throwable argument would throw ClassCastException here.
+            DebugLog.loge(((Throwable) obj).getMessage());
+        }
+    }
+
+    /**
+     * Stateless error handler that logs only the Throwable's message, without the stack trace.
+     */
+    public static final class ErrorMessageLogger implements Consumer {
+        public static final ErrorMessageLogger INSTANCE = new ErrorMessageLogger();
+
+        @Override // io.reactivex.functions.Consumer
+        public final void accept(Object obj) {
+            // Casts unconditionally, so only Throwables may reach this consumer.
+            DebugLog.loge(((Throwable) obj).getMessage());
+        }
+    }
+
+    /**
+     * Stateless click handler for a dialog button that just closes the dialog.
+     */
+    public static final class CancelDialogClick implements DialogInterface.OnClickListener {
+        public static final CancelDialogClick INSTANCE = new CancelDialogClick();
+
+        @Override // android.content.DialogInterface.OnClickListener
+        public final void onClick(DialogInterface dialogInterface, int i) {
+            // cancel() also fires the dialog's cancel listener, which dismiss() would not.
+            dialogInterface.cancel();
+        }
     }
 }
