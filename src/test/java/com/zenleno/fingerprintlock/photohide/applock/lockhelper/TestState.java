@@ -116,7 +116,7 @@ public final class TestState {
         MySqliteInstalledAppController.instance = null;
         MyPolicyManager.instance = null;
         AppCheckServicesLock.sInstance = null;
-        MyAppNavigationView.context1 = null;
+        MyAppNavigationView.latestInstance = null;
         MyHiddenPhotoActivity.isPefresh = false;
         AppSelfLibLock.isStopped = false;
         // The mail client keeps the base URL of its time

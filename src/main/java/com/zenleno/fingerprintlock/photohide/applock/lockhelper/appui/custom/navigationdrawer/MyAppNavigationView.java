@@ -57,7 +57,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
      * Every constructor overwrites this static with the newest instance. The delayed intruder
      * dialog below reaches the activity through it, so it targets whichever drawer was built last.
      */
-    public static MyAppNavigationView context1;
+    public static MyAppNavigationView latestInstance;
     public AppNavigationItem itemHideMyself;
     public AppNavigationItem itemEnableApplock;
     public AppNavigationItem itemUseFingerPrint;
@@ -81,12 +81,12 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
 
     public MyAppNavigationView(Context context) {
         super(context);
-        this.context1 = this;
+        this.latestInstance = this;
     }
 
     public MyAppNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.context1 = this;
+        this.latestInstance = this;
     }
 
     @Override
@@ -257,14 +257,14 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                                     itemIntruderSelfie.setChecked(newStatus);
                                     updateIntruderManagerStatus();
                                     // The count chooser opens 250 ms after the grant. It is
-                                    // reached through the static context1, and any failure to show
+                                    // reached through the static latestInstance, and any failure to show
                                     // it is printed and dropped so the toggle itself still
                                     // succeeds.
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                new AppIntruderCountChooserDialogFragment().show(context1.mainActivity.getSupportFragmentManager(), "");
+                                                new AppIntruderCountChooserDialogFragment().show(latestInstance.mainActivity.getSupportFragmentManager(), "");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -285,12 +285,12 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
             case R.id.item_share:
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, context1.getResources().getString(R.string.app_name));
+                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, latestInstance.getResources().getString(R.string.app_name));
                 // The share text carries a store link built from this app's own package name, so
                 // it follows the installed package.
-                intent.putExtra(Intent.EXTRA_TEXT, "\n" + context1.getResources().getString(R.string.msg_share_app) + "\n\n" +
+                intent.putExtra(Intent.EXTRA_TEXT, "\n" + latestInstance.getResources().getString(R.string.msg_share_app) + "\n\n" +
                         "https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName() + "\n\n");
-                ViewGroupUtilsApi14.b(Intent.createChooser(intent, context1.getResources().getString(R.string.title_choose_one)));
+                ViewGroupUtilsApi14.b(Intent.createChooser(intent, latestInstance.getResources().getString(R.string.title_choose_one)));
                 break;
 
             case R.id.item_more_app:
