@@ -13,7 +13,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.Ba
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.AppViewToolBar;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.MyCustomButton;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.confirmpass.presenter.AppDiySetupConfirmPassPresenter;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.confirmpass.view.DiySetupMConfirmPassMvpView;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.confirmpass.view.DiySetupConfirmPassMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.LockToastUtils;
 import com.zenleno.lock.themes.custom.OnPasswordListenerApp;
 import com.zenleno.lock.themes.custom.diy.MyDiyViewWithIndicator;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Last DIY step. The passcode is entered twice, and the confirm button stays disabled until the
  * two entries match.
  */
-public class AppDiySetupConfirmPassActivity extends BaseActivityApp implements AppViewToolBar.ItfToolbarClickListener, DiySetupMConfirmPassMvpView {
+public class AppDiySetupConfirmPassActivity extends BaseActivityApp implements AppViewToolBar.ItfToolbarClickListener, DiySetupConfirmPassMvpView {
 
     @BindView(R.id.view_root)
     public View viewRoot;

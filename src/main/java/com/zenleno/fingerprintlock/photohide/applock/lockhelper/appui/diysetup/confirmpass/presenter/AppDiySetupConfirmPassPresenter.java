@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.AppBasePresenter;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.confirmpass.view.DiySetupMConfirmPassMvpView;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.confirmpass.view.DiySetupConfirmPassMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.lock.themes.MyThemeModules;
 import com.zenleno.lock.themes.data.theme.AppThemeHelper;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Holds the two-step passcode state and the chosen photos, and saves the DIY theme. The activity
  * reads and writes these fields directly.
  */
-public class AppDiySetupConfirmPassPresenter extends AppBasePresenter<DiySetupMConfirmPassMvpView> {
+public class AppDiySetupConfirmPassPresenter extends AppBasePresenter<DiySetupConfirmPassMvpView> {
 
     // 1 while a new passcode is entered, 2 while it is being confirmed
     public int mState = 1;

@@ -5,7 +5,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.Ap
 /**
  * Callbacks the two-step passcode check drives on the confirm screen.
  */
-public interface DiySetupMConfirmPassMvpView extends AppBaseMvpView {
+public interface DiySetupConfirmPassMvpView extends AppBaseMvpView {
     void onPasscodeConfirmed(String newPass);
     void switchToConfirmingState();
     void onPasscodeNotMatched();
