@@ -10,9 +10,9 @@ import batterystatus.fingerprintlock.photohide.applock.R;
 /**
  * Same behavior as the parent; only the layout inflated from the parent constructor differs.
  */
-public class FingerPrintViewWithIndicatorLanscapeApp extends FingerPrintViewWithIndicatorApp {
+public class FingerPrintViewWithIndicatorLandscapeApp extends FingerPrintViewWithIndicatorApp {
 
-    public FingerPrintViewWithIndicatorLanscapeApp(Context context, AttributeSet attrs) {
+    public FingerPrintViewWithIndicatorLandscapeApp(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
