@@ -13,19 +13,19 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 
 @RunWith(RobolectricTestRunner.class)
-public class PhoneinfoTest {
+public class PhoneInfoTest {
 
     @Test
     public void givesMemoryFiguresInBytes() throws Exception {
         // 3,000,000 blocks of 4 KiB: more bytes than an int holds.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 3000000, 2000000, 1000000);
-        assertEquals(3000000L * ShadowStatFs.BLOCK_SIZE, phoneinfo.getTotalInternalMemorySize());
-        assertEquals(1000000L * ShadowStatFs.BLOCK_SIZE, phoneinfo.getAvailableInternalMemorySize());
+        assertEquals(3000000L * ShadowStatFs.BLOCK_SIZE, PhoneInfo.getTotalInternalMemorySize());
+        assertEquals(1000000L * ShadowStatFs.BLOCK_SIZE, PhoneInfo.getAvailableInternalMemorySize());
 
         long memTotalKb;
         try (BufferedReader meminfo = new BufferedReader(new FileReader("/proc/meminfo"))) {
             memTotalKb = Long.parseLong(meminfo.readLine().replaceAll("\\D", ""));
         }
-        assertEquals(memTotalKb * 1024, phoneinfo.getTotalMemoryRAM());
+        assertEquals(memTotalKb * 1024, PhoneInfo.getTotalMemoryRAM());
     }
 }
