@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.AppBaseApplication;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.BaseActivityApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.AppViewToolBar;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.InputYouSecurityMailDialog;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.InputYourSecurityMailDialog;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.LetsDiySetupActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.forgot_password.presenter.AppForgotPassPresenter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.forgot_password.presenter.ForgotPassApiListener;
@@ -149,10 +149,10 @@ public class MyDataForgotPassActivity extends BaseActivityApp implements TextVie
 
     @Override
     public void inputYourMail() {
-        InputYouSecurityMailDialog dialog = new InputYouSecurityMailDialog();
+        InputYourSecurityMailDialog dialog = new InputYourSecurityMailDialog();
         Bundle bundle = new Bundle();
         dialog.setArguments(bundle);
-        dialog.mListener = new InputYouSecurityMailDialog.ItfYourSecurityMailListener() {
+        dialog.mListener = new InputYourSecurityMailDialog.ItfYourSecurityMailListener() {
             @Override
             public void onMailEntered(String mail) {
                 getThemeModules().saveRestoreEmail(MyDataForgotPassActivity.this, mail);

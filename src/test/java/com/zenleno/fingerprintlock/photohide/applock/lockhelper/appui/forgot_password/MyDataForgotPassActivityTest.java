@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.InputYouSecurityMailDialog;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.InputYourSecurityMailDialog;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.LetsDiySetupActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app.ConfirmAllLock2ndPassActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app.StartupMyActivityLock;
@@ -134,7 +134,7 @@ public class MyDataForgotPassActivityTest {
         MyDataForgotPassActivity activity = start(new Intent(context, MyDataForgotPassActivity.class));
         click(activity, R.string.main_action_send_code);
         shadowOf(Looper.getMainLooper()).idle();
-        InputYouSecurityMailDialog dialog = (InputYouSecurityMailDialog) activity.getSupportFragmentManager()
+        InputYourSecurityMailDialog dialog = (InputYourSecurityMailDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag("InputYouSecurityMailDialog");
         dialog.edtContent.setText("owner");
         dialog.btnRight.performClick();

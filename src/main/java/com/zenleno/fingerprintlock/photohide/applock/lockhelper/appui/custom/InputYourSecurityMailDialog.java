@@ -14,7 +14,7 @@ import batterystatus.fingerprintlock.photohide.applock.R;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 
-public class InputYouSecurityMailDialog extends MyBaseDialog {
+public class InputYourSecurityMailDialog extends MyBaseDialog {
 
   public ItfYourSecurityMailListener mListener;
 
