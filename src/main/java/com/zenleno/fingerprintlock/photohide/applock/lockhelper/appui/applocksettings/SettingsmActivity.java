@@ -161,7 +161,7 @@ public class SettingsmActivity extends BaseActivityApp
         // load banner ads when the helper has a presenter and ads are enabled
         LockSettingsHelperApp mSettingsHelper = mSettingPresenter.mSettingsHelper;
         AppBasePresenter presenter = mSettingsHelper.mPresenter;
-        if (presenter != null && ViewGroupUtilsApi14.e(mSettingsHelper.mConext)) {
+        if (presenter != null && ViewGroupUtilsApi14.e(mSettingsHelper.mContext)) {
             ((AppSettingsMvpView) presenter.mvpView).loadBannerAdds();
         }
     }
@@ -306,11 +306,11 @@ public class SettingsmActivity extends BaseActivityApp
     }
 
     @Override
-    public void enableAppLock(boolean isEnably) {
+    public void enableAppLock(boolean enable) {
         dismissDieByOtherAppDialog();
         // Enabling needs no confirmation. Disabling asks first and leaves the switch unchecked
         // until a button is chosen.
-        if (isEnably) {
+        if (enable) {
             mSettingPresenter.setEnableAppLock(true);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -42,7 +42,7 @@ public class InputYourSecurityMailDialog extends MyBaseDialog {
     setTextButtonRight(getString(R.string.action_ok));
     setInputTypeEdtContent(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     setMrDialogListener(new MrDialogListener() {
-      @Override public void onCLickBtnRight(String contentEdt) {
+      @Override public void onClickBtnRight(String contentEdt) {
         // Null text or text that fails Patterns.EMAIL_ADDRESS shows a toast and keeps the dialog
         // open.
         boolean isFormatEmail = true;

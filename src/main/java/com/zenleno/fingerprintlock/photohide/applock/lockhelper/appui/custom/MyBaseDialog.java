@@ -63,7 +63,7 @@ public class MyBaseDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (mMrDialogListener != null) {
-                    mMrDialogListener.onCLickBtnRight(edtContent.getText().toString().trim());
+                    mMrDialogListener.onClickBtnRight(edtContent.getText().toString().trim());
                 } else {
                     dismiss();
                 }
@@ -99,7 +99,7 @@ public class MyBaseDialog extends DialogFragment {
     }
 
     public interface MrDialogListener {
-        void onCLickBtnRight(String contentEdt);
+        void onClickBtnRight(String contentEdt);
 
         void onClickBtnLeft();
     }

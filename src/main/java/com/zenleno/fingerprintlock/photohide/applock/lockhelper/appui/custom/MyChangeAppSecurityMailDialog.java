@@ -48,7 +48,7 @@ public class MyChangeAppSecurityMailDialog extends MyBaseDialog {
         }
         setMrDialogListener(new MrDialogListener() {
             @Override
-            public void onCLickBtnRight(String contentEdt) {
+            public void onClickBtnRight(String contentEdt) {
                 if (!Patterns.EMAIL_ADDRESS.matcher(contentEdt).matches()) {
                     AppLockUtils.showToast(context, getString(R.string.msg_email_incorrect_format));
                     return;

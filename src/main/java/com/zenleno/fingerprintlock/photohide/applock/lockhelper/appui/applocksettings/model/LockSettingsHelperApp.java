@@ -15,19 +15,19 @@ public class LockSettingsHelperApp
 	 */
 	public MyDataManager mDataManager = ApplicationLockModules.getInstant().dataManager;
 	
-	public Context mConext;
+	public Context mContext;
 	
 	public LockSettingsPresenterApp mPresenter;
 	
 	public LockSettingsHelperApp ( Context context )
 	{
-		this.mConext = context;
+		this.mContext = context;
 	}
 	
 	
 	public void saveSecurityEmail ( Context context, String security )
 	{
-		// The context argument is used here, not the stored mConext.
+		// The context argument is used here, not the stored mContext.
 		MyThemeModules.getInstance().saveRestoreEmail(context, security);
 	}
 }

@@ -104,11 +104,11 @@ public class AutoLockTimeOutChooserDialogFragmentApp extends AppBaseDialogFragme
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int withMaxDialog = getResources().getDimensionPixelSize(R.dimen.with_max_dialog);
+        int maxDialogWidth = getResources().getDimensionPixelSize(R.dimen.with_max_dialog);
         Window window = getDialog().getWindow();
         // The width is the smaller of the dimen and the screen width; a 1080 px screen with a 900
         // px dimen gives 900. -2 is WRAP_CONTENT height and 17 is Gravity.CENTER.
-        window.setLayout(Math.min(withMaxDialog, dm.widthPixels), -2);
+        window.setLayout(Math.min(maxDialogWidth, dm.widthPixels), -2);
         window.setGravity(17);
     }
 

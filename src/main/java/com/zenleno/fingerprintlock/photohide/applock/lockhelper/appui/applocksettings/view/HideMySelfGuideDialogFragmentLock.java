@@ -42,7 +42,7 @@ public class HideMySelfGuideDialogFragmentLock extends AppBaseDialogFragment {
         tvOk.setText(R.string.next);
         // Both arrays are indexed by page position and must stay the same length. getCount reads
         // only layoutIds.
-        final String[] guiles = {"guile1", "guile2"};
+        final String[] pageTitles = {"guile1", "guile2"};
         final int[] layoutIds = {R.layout.guide_hide_app_pager_1, R.layout.guide_hide_app_pager_2};
 
 
@@ -74,7 +74,7 @@ public class HideMySelfGuideDialogFragmentLock extends AppBaseDialogFragment {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return guiles[position];
+                return pageTitles[position];
             }
         });
 
