@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
-/** The older settings screen (declared, started by nothing: D3). */
+/** The older settings screen (declared, started by nothing). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsmActivityTest {
 
