@@ -148,7 +148,7 @@ public class AppThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     void onThemeSelect(AppTheme appTheme);
   }
 
-  public class ThemeAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  public class MyViewHolderUnbinder implements Unbinder {
     public MyViewHolder target;
     public View cvContainer;
 
