@@ -67,9 +67,9 @@ public class AppThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-    final MyViewHolder holder1 = (MyViewHolder) holder;
+    final MyViewHolder themeHolder = (MyViewHolder) holder;
     final AppTheme curTheme = mList.get(position);
-    holder1.mCurTheme = curTheme;
+    themeHolder.mCurTheme = curTheme;
     // Uses indexOf, not position, so equal entries compare the first match's index. A theme counts
     // as selected when index and type match and either the defaults flag with isThemeDefault
     // matches or the selected apk id equals mSubject.appId.
@@ -80,38 +80,38 @@ public class AppThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             .equals(mSubject.appId)));
     // Both branches set visibility because recycled holders keep the previous state.
     if (isSelected) {
-      holder1.imvSelected.setVisibility(View.VISIBLE);
+      themeHolder.imvSelected.setVisibility(View.VISIBLE);
     } else {
-      holder1.imvSelected.setVisibility(View.GONE);
+      themeHolder.imvSelected.setVisibility(View.GONE);
     }
     // A positive thumbDrawId means a resource thumbnail. Otherwise the thumbnail URL is loaded.
-    if (holder1.mCurTheme.thumbDrawId > 0) {
+    if (themeHolder.mCurTheme.thumbDrawId > 0) {
       if (!ViewGroupUtilsApi14.c(mContext, mSubject.appId)) {
-        holder1.imvTheme.setImageDrawable(
+        themeHolder.imvTheme.setImageDrawable(
             ContextCompat.getDrawable(mContext, curTheme.thumbDrawId));
-      } else if (mCacheDrawableMaps.get(holder1.mCurTheme) != null) {
-        holder1.imvTheme.setImageDrawable(mCacheDrawableMaps.get(holder1.mCurTheme));
+      } else if (mCacheDrawableMaps.get(themeHolder.mCurTheme) != null) {
+        themeHolder.imvTheme.setImageDrawable(mCacheDrawableMaps.get(themeHolder.mCurTheme));
       } else {
-        // The runnable reads holder1.mCurTheme when it runs. If the holder was rebound meanwhile,
+        // The runnable reads themeHolder.mCurTheme when it runs. If the holder was rebound meanwhile,
         // the newer theme is drawn and cached.
-        holder1.imvTheme.post(new Runnable() {
+        themeHolder.imvTheme.post(new Runnable() {
           @Override public void run() {
             Drawable drawable = getThemeModules().getPreviewTheme(mContext, mSubject,
-                holder1.mCurTheme.thumbDrawId);
-            holder1.imvTheme.setImageDrawable(drawable);
-            mCacheDrawableMaps.put(holder1.mCurTheme, drawable);
+                themeHolder.mCurTheme.thumbDrawId);
+            themeHolder.imvTheme.setImageDrawable(drawable);
+            mCacheDrawableMaps.put(themeHolder.mCurTheme, drawable);
           }
         });
       }
     } else {
       String urlOnline = curTheme.thumbnail;
       // With an empty URL nothing is loaded, so a recycled view keeps its earlier image.
-      if (mContext != null && !TextHideUtils.isEmpty(urlOnline) && holder1.imvTheme != null) {
+      if (mContext != null && !TextHideUtils.isEmpty(urlOnline) && themeHolder.imvTheme != null) {
         final RequestCreator requestCreator = Picasso.get().load(urlOnline);
         requestCreator.placeholder(R.drawable.ic_theme_loading);
         // fit() defers the load until the ImageView is laid out.
         requestCreator.fit();
-        requestCreator.into(holder1.imvTheme, null);
+        requestCreator.into(themeHolder.imvTheme, null);
       }
     }
   }
