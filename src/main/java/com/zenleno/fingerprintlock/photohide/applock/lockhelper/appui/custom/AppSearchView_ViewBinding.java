@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 public class AppSearchView_ViewBinding implements Unbinder {
   public AppSearchView target;
 
-  public View view7f09012c;
+  public View viewImgDismiss;
 
   public AppSearchView_ViewBinding(final AppSearchView target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class AppSearchView_ViewBinding implements Unbinder {
     target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_dimmis, "field 'imvDelStrSearch' and method 'onClick'");
     Utils.castView(view, R.id.img_dimmis, "field 'imvDelStrSearch'", ImageView.class);
-    view7f09012c = view;
+    viewImgDismiss = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap does not clear and then
     // dismiss at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class AppSearchView_ViewBinding implements Unbinder {
     target.searchView = null;
 
     // Removing the listener drops the view's reference to the target.
-    view7f09012c.setOnClickListener(null);
-    view7f09012c = null;
+    viewImgDismiss.setOnClickListener(null);
+    viewImgDismiss = null;
   }
 }

@@ -19,8 +19,8 @@ import butterknife.internal.Utils;
 public class AppViewToolBar_ViewBinding implements Unbinder {
   public AppViewToolBar target;
 
-  public View view7f090148;
-  public View view7f090159;
+  public View viewImgLeft;
+  public View viewImgRight;
 
   public AppViewToolBar_ViewBinding(final AppViewToolBar target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class AppViewToolBar_ViewBinding implements Unbinder {
     // The result is discarded. The call only checks that img_left is an ImageView and fails early
     // otherwise, because only its click is used.
     Utils.castView(view, R.id.img_left, "field 'imgLeft'", ImageView.class);
-    view7f090148 = view;
+    viewImgLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -39,7 +39,7 @@ public class AppViewToolBar_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_right, "field 'imgRight' and method 'onClick'");
     target.imgRight = Utils.castView(view, R.id.img_right, "field 'imgRight'", ImageView.class);
-    view7f090159 = view;
+    viewImgRight = view;
     // Debounced like img_left, so the shared onClick does not run twice for one quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,9 @@ public class AppViewToolBar_ViewBinding implements Unbinder {
     target.tvTitle = null;
 
     // Removing the listeners drops each button's reference to the target.
-    view7f090148.setOnClickListener(null);
-    view7f090148 = null;
-    view7f090159.setOnClickListener(null);
-    view7f090159 = null;
+    viewImgLeft.setOnClickListener(null);
+    viewImgLeft = null;
+    viewImgRight.setOnClickListener(null);
+    viewImgRight = null;
   }
 }

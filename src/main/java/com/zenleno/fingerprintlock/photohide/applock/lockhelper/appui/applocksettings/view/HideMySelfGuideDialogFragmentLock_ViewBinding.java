@@ -17,9 +17,9 @@ import butterknife.internal.Utils;
 public class HideMySelfGuideDialogFragmentLock_ViewBinding implements Unbinder {
   public HideMySelfGuideDialogFragmentLock target;
 
-  public View view7f090274;
+  public View viewTvOk;
 
-  public View view7f090258;
+  public View viewTvCancel;
 
   public HideMySelfGuideDialogFragmentLock_ViewBinding(final HideMySelfGuideDialogFragmentLock target,
       View source) {
@@ -27,17 +27,17 @@ public class HideMySelfGuideDialogFragmentLock_ViewBinding implements Unbinder {
 
     target.tvOk = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tvOk'", TextView.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    view7f090274 = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
+    viewTvOk = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     // DebouncingOnClickListener ignores further clicks until the main thread has handled the
     // first.
-    view7f090274.setOnClickListener(new DebouncingOnClickListener() {
+    viewTvOk.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view7f090258 = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
-    view7f090258.setOnClickListener(new DebouncingOnClickListener() {
+    viewTvCancel = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+    viewTvCancel.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -56,9 +56,9 @@ public class HideMySelfGuideDialogFragmentLock_ViewBinding implements Unbinder {
     target.viewPager = null;
 
     // Click listeners are removed so these views no longer call back into the fragment.
-    view7f090274.setOnClickListener(null);
-    view7f090274 = null;
-    view7f090258.setOnClickListener(null);
-    view7f090258 = null;
+    viewTvOk.setOnClickListener(null);
+    viewTvOk = null;
+    viewTvCancel.setOnClickListener(null);
+    viewTvCancel = null;
   }
 }
