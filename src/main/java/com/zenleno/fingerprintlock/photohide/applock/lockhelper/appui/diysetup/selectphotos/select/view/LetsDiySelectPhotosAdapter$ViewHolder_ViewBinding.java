@@ -30,8 +30,8 @@ public class LetsDiySelectPhotosAdapter$ViewHolder_ViewBinding implements Unbind
     View view;
     target.imgCover = Utils.findRequiredViewAsType(source, R.id.imv_covert, "field 'imgCover'", ImageView.class);
     // The delete icon is both a field and a click target, so one lookup serves both.
-    view = Utils.findRequiredView(source, R.id.img_delete_item_diy_photo_select, "field 'imgDele' and method 'onClick'");
-    target.imgDele = Utils.castView(view, R.id.img_delete_item_diy_photo_select, "field 'imgDele'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_delete_item_diy_photo_select, "field 'imgDelete' and method 'onClick'");
+    target.imgDelete = Utils.castView(view, R.id.img_delete_item_diy_photo_select, "field 'imgDelete'", ImageView.class);
     viewDeleteItem = view;
     // Debounced, so a second tap arriving right after the first is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class LetsDiySelectPhotosAdapter$ViewHolder_ViewBinding implements Unbind
     this.target = null;
 
     target.imgCover = null;
-    target.imgDele = null;
+    target.imgDelete = null;
     target.imgPhoto = null;
     target.tvName = null;
 

@@ -57,13 +57,13 @@ public class LetsDiySelectPhotosAdapter extends RecyclerView.Adapter {
 
         // Holders are recycled, so the current item is stored on every bind. Clicks then report
         // the item on screen, not the one first bound to this holder.
-        viewHolder.mCurPairPhotos = mPhotoList.get(position);
-        ViewHideUtils.loadPhoto(mContext, viewHolder.mCurPairPhotos.getUri(), viewHolder.imgPhoto);
+        viewHolder.mCurPhoto = mPhotoList.get(position);
+        ViewHideUtils.loadPhoto(mContext, viewHolder.mCurPhoto.getUri(), viewHolder.imgPhoto);
 
-        viewHolder.tvName.setText(viewHolder.mCurPairPhotos.getName());
+        viewHolder.tvName.setText(viewHolder.mCurPhoto.getName());
         // The cover and the delete icon always appear together, and only for selected items.
-        viewHolder.imgCover.setVisibility(viewHolder.mCurPairPhotos.isSelected() ? View.VISIBLE : View.GONE);
-        viewHolder.imgDele.setVisibility(viewHolder.mCurPairPhotos.isSelected() ? View.VISIBLE : View.GONE);
+        viewHolder.imgCover.setVisibility(viewHolder.mCurPhoto.isSelected() ? View.VISIBLE : View.GONE);
+        viewHolder.imgDelete.setVisibility(viewHolder.mCurPhoto.isSelected() ? View.VISIBLE : View.GONE);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder
@@ -72,13 +72,13 @@ public class LetsDiySelectPhotosAdapter extends RecyclerView.Adapter {
         @BindView(R.id.imv_covert)
         public ImageView imgCover;
         @BindView(R.id.img_delete_item_diy_photo_select)
-        public ImageView imgDele;
+        public ImageView imgDelete;
         @BindView(R.id.imv_photo)
         public ImageView imgPhoto;
         @BindView(R.id.tv_name)
         public TextView tvName;
 
-        public LockAppMediaObj mCurPairPhotos;
+        public LockAppMediaObj mCurPhoto;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -94,11 +94,11 @@ public class LetsDiySelectPhotosAdapter extends RecyclerView.Adapter {
             switch (view.getId()) {
                 case R.id.img_delete_item_diy_photo_select:
                     if (mListener != null)
-                        mListener.onDeleteClick(mCurPairPhotos);
+                        mListener.onDeleteClick(mCurPhoto);
                     break;
                 case R.id.cv_container:
                     if (mListener != null)
-                        mListener.onPhotoClick(mCurPairPhotos);
+                        mListener.onPhotoClick(mCurPhoto);
                     break;
             }
         }
