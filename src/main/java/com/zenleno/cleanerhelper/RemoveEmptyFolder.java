@@ -175,21 +175,21 @@ public class RemoveEmptyFolder extends AppCompatActivity {
      */
     public final boolean checkAndRequestPermissions() {
 
-        int storagePermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
-        int storagePermission2 = ContextCompat.checkSelfPermission(this,
+        int internetPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
+        int readStoragePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        int storagePermission3 = ContextCompat.checkSelfPermission(this,
+        int writeStoragePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (storagePermission1 != PackageManager.PERMISSION_GRANTED)
+        if (internetPermission != PackageManager.PERMISSION_GRANTED)
             listPermissionsNeeded.add(Manifest.permission.INTERNET);
 
-        if (storagePermission3 != PackageManager.PERMISSION_GRANTED)
+        if (writeStoragePermission != PackageManager.PERMISSION_GRANTED)
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (storagePermission2 != PackageManager.PERMISSION_GRANTED)
+        if (readStoragePermission != PackageManager.PERMISSION_GRANTED)
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (!listPermissionsNeeded.isEmpty()) {
