@@ -70,11 +70,11 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
         // runs from this constructor.
         inflateLayout();
         viewContainer = findViewById(R.id.view_container);
-        imvAppLocked = (ImageView) findViewById(R.id.imv_app_locked);
-        tvTitleLocked = (TextView) findViewById(R.id.tv_title_locked);
-        tvStatusAuth = (TextView) findViewById(R.id.tv_status_authen);
+        imvAppLocked = findViewById(R.id.imv_app_locked);
+        tvTitleLocked = findViewById(R.id.tv_title_locked);
+        tvStatusAuth = findViewById(R.id.tv_status_authen);
         tvStatusAuth.setVisibility(VISIBLE);
-        imvFingerPrint = (ImageView) findViewById(R.id.imv_fingerprint);
+        imvFingerPrint = findViewById(R.id.imv_fingerprint);
         // The fingerprint icon appears 50 ms after construction with a 250 ms scale-and-fade.
         imvFingerPrint.postDelayed(new Runnable() {
             @Override
@@ -84,7 +84,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
             }
         }, 50);
 
-        btnBack = (Button) findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,7 +70,7 @@ public class AutoLockTimeOutChooserDialogFragmentApp extends AppBaseDialogFragme
         int selectedTimeOut = Paper.book().read("KEY_AUTO_LOCK_TIME_OUT ", 0);
 
         for (int i = 0; i < radioButtons.length; i++) {
-            radioButtons[i] = (RadioButton) rootView.findViewById(radioButtonIds[i]);
+            radioButtons[i] = rootView.findViewById(radioButtonIds[i]);
 
             if (timeOutValues[i] == selectedTimeOut) {
                 radioGroup.check(radioButtonIds[i]);

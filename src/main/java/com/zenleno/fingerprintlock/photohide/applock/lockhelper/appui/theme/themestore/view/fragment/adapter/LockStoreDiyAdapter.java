@@ -90,8 +90,8 @@ public class LockStoreDiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public ThemeViewHolder(View containerView) {
       super(containerView);
       this.containerView = containerView;
-      previewImage = (ImageView) containerView.findViewById(R.id.img_item_theme_preview);
-      checkImage = (ImageView) containerView.findViewById(R.id.img_item_them_check);
+      previewImage = containerView.findViewById(R.id.img_item_theme_preview);
+      checkImage = containerView.findViewById(R.id.img_item_them_check);
     }
   }
 
