@@ -2,6 +2,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applockse
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,9 +108,9 @@ public class AutoLockTimeOutChooserDialogFragmentApp extends AppBaseDialogFragme
         int maxDialogWidth = getResources().getDimensionPixelSize(R.dimen.with_max_dialog);
         Window window = getDialog().getWindow();
         // The width is the smaller of the dimen and the screen width; a 1080 px screen with a 900
-        // px dimen gives 900. -2 is WRAP_CONTENT height and 17 is Gravity.CENTER.
-        window.setLayout(Math.min(maxDialogWidth, dm.widthPixels), -2);
-        window.setGravity(17);
+        // px dimen gives 900.
+        window.setLayout(Math.min(maxDialogWidth, dm.widthPixels), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
     }
 
     @Override

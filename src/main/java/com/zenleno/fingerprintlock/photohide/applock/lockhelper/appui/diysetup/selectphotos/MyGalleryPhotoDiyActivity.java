@@ -89,12 +89,12 @@ public class MyGalleryPhotoDiyActivity extends GalleryAppMediaActivity {
         // Example label with 7 photos selected: the confirm_photos text followed by " (7/10)".
         builder.append(" ("); builder.append(selectedPhotos.size());
         builder.append("/");
-        builder.append(10);
+        builder.append(AppDiySelectPhotosActivity.MAX_PHOTOS);
         builder.append(")");
         mBtnConfirm.setText(builder.toString());
         // Recomputed in onResume, which runs after onActivityResult, so the count reflects the
         // list just returned. It is enabled only at exactly 10.
-        mBtnConfirm.setEnabled(selectedPhotos.size() == 10);
+        mBtnConfirm.setEnabled(selectedPhotos.size() == AppDiySelectPhotosActivity.MAX_PHOTOS);
     }
 
     public void gotoPasswordConfirm() {
