@@ -364,7 +364,6 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
         }
         tvStatusAuth.setVisibility(VISIBLE);
         imvFingerPrint.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.fingerprint));
-        final long totalDelay = delayTime;
 
         // A new message cancels the hide of the one before, so each shows for its own delay.
         tvStatusAuth.removeCallbacks(mHideStatusAuth);
@@ -375,7 +374,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
                 tvStatusAuth.setVisibility(INVISIBLE);
                 imvFingerPrint.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.fingerprint));
             }
-        }, totalDelay);
+        }, delayTime);
     }
 
     public void scaleAlphaAnimation(View v, boolean isShow, long totalDelay) {

@@ -110,10 +110,9 @@ public class MyThemeInSubjectActivityApp extends BaseActivityApp implements AppT
             AppLockUtils.showDialogConfirmDownloadThemes(this, mCurrSubject, index);
             return;
         }
-        MyThemeSubject subjectTheme = mCurrSubject;
         Intent intent = new Intent(this, ChangePasswordThemeActivity.class);
         intent.putExtra("INDEX_THEME", index);
-        intent.putExtra("THEME_SUBJECT", subjectTheme);
+        intent.putExtra("THEME_SUBJECT", mCurrSubject);
         // Only the flag's presence matters; true is always forwarded.
         if (getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
             intent.putExtra("EXTRA_SETUP_SECONDARY_PASSWORD", true);

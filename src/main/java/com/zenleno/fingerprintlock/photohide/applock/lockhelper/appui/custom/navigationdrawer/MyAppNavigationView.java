@@ -20,7 +20,6 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupU
 import batterystatus.fingerprintlock.photohide.applock.R;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.AppBaseApplication;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.BaseActivityApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.dialog.AppBaseDialogFragment;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.checkpreventuninstall.MyPolicyManager;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.applocksettings.model.LockSettingsHelperApp;
@@ -396,10 +395,10 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                 ViewGroupUtilsApi14.b(i);
                 break;
             case R.id.item_rate:
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                Uri uri2 = Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName());
-                intent1.setData(uri2);
-                ViewGroupUtilsApi14.b(intent1);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                Uri storeUri = Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName());
+                rateIntent.setData(storeUri);
+                ViewGroupUtilsApi14.b(rateIntent);
                 break;
         }
     }
@@ -446,7 +445,6 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
 
     @Override
     public void changeSecurityMail() {
-        BaseActivityApp activity = mainActivity;
         String curEmails = mainActivity.getThemeModules().getRestoreEmail(mainActivity);
 
         MyChangeAppSecurityMailDialog fragment = new MyChangeAppSecurityMailDialog();
@@ -454,7 +452,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
         // The current recovery email travels to the dialog under the "CUR_EMAILS" key.
         bundle.putString("CUR_EMAILS", curEmails);
         fragment.setArguments(bundle);
-        ViewHideUtils.showDialogFragment(activity, fragment, "ChangeSecurityMailDialog");
+        ViewHideUtils.showDialogFragment(mainActivity, fragment, "ChangeSecurityMailDialog");
     }
 
     @Override
@@ -570,10 +568,9 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
     }
 
     public void changeMailSuccess(String mail) {
-        LockSettingsPresenterApp presenter = mSettingPresenter;
         // The mail is stored through the presenter's helper, using the context of the presenter's
         // view.
-        presenter.mSettingsHelper.saveSecurityEmail(presenter.mvpView.getContext(), mail);
+        mSettingPresenter.mSettingsHelper.saveSecurityEmail(mSettingPresenter.mvpView.getContext(), mail);
         AppLockUtils.showToast(mainActivity, mainActivity.getString(R.string.msg_success));
     }
 

@@ -18,8 +18,6 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.LockToastU
 import com.zenleno.lock.themes.custom.OnPasswordListenerApp;
 import com.zenleno.lock.themes.custom.diy.MyDiyViewWithIndicator;
 
-import java.util.ArrayList;
-
 /**
  * Last DIY step. The passcode is entered twice, and the confirm button stays disabled until the
  * two entries match.
@@ -54,8 +52,7 @@ public class AppDiySetupConfirmPassActivity extends BaseActivityApp implements A
         mBtnConfirm.setEnabled(false);
         mToolbar = new AppViewToolBar(this, viewRoot);
         mToolbar.showTextTitle(getResources().getString(R.string.diy_theme));
-        ArrayList<String> pinList = mPresenter.mPhotoPaths;
-        mDiyViewWithIndicator.show(pinList);
+        mDiyViewWithIndicator.show(mPresenter.mPhotoPaths);
         mDiyViewWithIndicator.setOnPasswordListener(new OnPasswordListenerApp() {
             @Override
             public void onPasswordStart() {

@@ -35,9 +35,7 @@ public class LockStoreDiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    RecyclerView.ViewHolder vh;
-    vh = new ThemeViewHolder(DebugLog2.inflate(parent, R.layout.item_theme_store, parent, false));
-    return vh;
+    return new ThemeViewHolder(DebugLog2.inflate(parent, R.layout.item_theme_store, parent, false));
   }
 
   @Override

@@ -24,7 +24,6 @@ public class AppStoreDiyPresenter extends AppBasePresenter<AppStoreMvpView> {
         this.themeHelper = AppThemeHelper.getInstance(this.mvpView.getContext());
         this.themes = this.themeHelper.getListThemes(themeType);
         Timber.e("f4368a getListThemes initData" + this.themes, new Object[0]);
-        String message = "f4368a getListThemes initData" + this.themes;
         getThemeModules().getCurrentThemeIndex(this.mvpView.getContext());
         getThemeModules().getCurrentTypeTheme(this.mvpView.getContext());
         // Hand the loaded themes to the fragment's adapter
@@ -34,7 +33,6 @@ public class AppStoreDiyPresenter extends AppBasePresenter<AppStoreMvpView> {
         // adapter holds the same list object, not a copy.
         if (adapter != null) {
             adapter.mThemes = this.themes;
-            String sizeMessage = "updateListThemes Diy" + this.themes.size();
             fragment.mAdapter.notifyDataSetChanged();
         }
     }
