@@ -52,11 +52,11 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
     public Runnable mHideStatusAuth;
     public Button btnBack;
     /**
-     * Static scan state shared by all instances; isScanningHashCode is -1 when no view owns a
+     * Static scan state shared by all instances; scanOwnerHashCode is -1 when no view owns a
      * scan.
      */
     public static volatile boolean isScanning;
-    public static volatile int isScanningHashCode = -1;
+    public static volatile int scanOwnerHashCode = -1;
     public static List<ItfFingerPrintListener> sItfFingerPrintListenerList = new ArrayList<>();
 
     /**
@@ -134,10 +134,10 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
     }
 
     public void checkAndStopAuthWhenDetachedFromWindow() {
-        DebugLog.loge("\nisScanningHashCode: " + isScanningHashCode + "\nhashCode: " + hashCode());
+        DebugLog.loge("\nscanOwnerHashCode: " + scanOwnerHashCode + "\nhashCode: " + hashCode());
         // Another view may own the shared scan; stopping it from here would cancel that view's
         // authentication.
-        if (isScanningHashCode == hashCode()) {
+        if (scanOwnerHashCode == hashCode()) {
             stopAuthFinger();
         }
     }
@@ -276,7 +276,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
         v.startAnimation(animationSet);
     }
 
-    public void setAlwaysHideIconAndBtnForgotPass(boolean alwaysHide) {
+    public void setAlwaysHideIconAndTitle(boolean alwaysHide) {
         // Passing false leaves the current visibility unchanged; it does not restore hidden views.
         if (alwaysHide) {
             if (imvAppLocked != null) {
@@ -318,7 +318,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
             }
             isScanning = true;
             // Record which instance owns the scan, so a detaching view stops only its own scan.
-            isScanningHashCode = hashCode();
+            scanOwnerHashCode = hashCode();
 
             tvTitleLocked.setVisibility(INVISIBLE);
             tvStatusAuth.setVisibility(INVISIBLE);
@@ -333,7 +333,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
             sFingerPrintAuthHelper.startAuth();
         } catch (Exception e) {
             DebugLog.loge(e);
-            isScanningHashCode = -1;
+            scanOwnerHashCode = -1;
             isScanning = false;
         }
     }
@@ -351,7 +351,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
             sCheckAuthUnlockListenerList.clear();
         }
         mTryUnlockByFinger = 0;
-        isScanningHashCode = -1;
+        scanOwnerHashCode = -1;
         isScanning = false;
     }
 

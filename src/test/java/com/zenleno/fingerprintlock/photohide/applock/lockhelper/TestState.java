@@ -127,7 +127,7 @@ public final class TestState {
         FingerPrintViewWithIndicatorApp.sCheckAuthUnlockListenerList.clear();
         FingerPrintViewWithIndicatorApp.sFingerPrintAuthHelper = null;
         FingerPrintViewWithIndicatorApp.isScanning = false;
-        FingerPrintViewWithIndicatorApp.isScanningHashCode = -1;
+        FingerPrintViewWithIndicatorApp.scanOwnerHashCode = -1;
         FingerPrintViewWithIndicatorApp.mTryUnlockByFinger = 0;
         ReflectionHelpers.setStaticField(AppLockUtils.class, "sNewAppReceiver", null);
         ReflectionHelpers.setStaticField(ChinaAppDeviceUtilsLock.class, "sPromptDialog", null);
