@@ -159,9 +159,9 @@ public class SettingsmActivity extends BaseActivityApp
         ViewHideUtils.setVisibility(View.VISIBLE, btnGift, divGift, imgGift);
 
         // load banner ads when the helper has a presenter and ads are enabled
-        LockSettingsHelperApp mSettingsHelper = mSettingPresenter.mSettingsHelper;
-        AppBasePresenter presenter = mSettingsHelper.mPresenter;
-        if (presenter != null && ViewGroupUtilsApi14.e(mSettingsHelper.mContext)) {
+        LockSettingsHelperApp settingsHelper = mSettingPresenter.mSettingsHelper;
+        AppBasePresenter presenter = settingsHelper.mPresenter;
+        if (presenter != null && ViewGroupUtilsApi14.e(settingsHelper.mContext)) {
             ((AppSettingsMvpView) presenter.mvpView).loadBannerAdds();
         }
     }
