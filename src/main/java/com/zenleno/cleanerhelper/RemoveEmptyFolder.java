@@ -37,7 +37,7 @@ public class RemoveEmptyFolder extends AppCompatActivity {
 
     public FloatingActionButton fabscan;
 
-    public int total_deleted;
+    public int folderCount;
     public File root = Environment.getExternalStorageDirectory();
     /**
      * Each pass sets this true first. Only removeFolders sets it false, when it deletes something.
@@ -61,14 +61,14 @@ public class RemoveEmptyFolder extends AppCompatActivity {
         } else {
             deletionInfo.setText("Scanning for empty folders....\n");
             SCANNER.execute(() -> {
-                total_deleted=0;
+                folderCount=0;
                 // removeFoldersText never clears isFinished, so this loop always runs exactly one
                 // pass. A folder holding only empty folders is not counted itself.
                 do {
                     isFinished = true;
                     removeFoldersText(FOLDER_LOCATION);
                 } while (!isFinished);
-                final int found = total_deleted;
+                final int found = folderCount;
                 runOnUiThread(() -> {
                     deletionInfo.append("Finished.");
                     txtwelcome.setText(MessageFormat.format("{0} folders found.", found));
@@ -84,13 +84,13 @@ public class RemoveEmptyFolder extends AppCompatActivity {
             public void onClick(View view) {
                 deletionInfo.setText("Scanning for empty folders....\n");
                 SCANNER.execute(() -> {
-                    total_deleted=0;
+                    folderCount=0;
                     // Deleting a folder can leave its parent empty, so repeat until a pass deletes nothing
                     do {
                         isFinished = true;
                         removeFolders(FOLDER_LOCATION);
                     } while (!isFinished);
-                    final int deleted = total_deleted;
+                    final int deleted = folderCount;
                     runOnUiThread(() -> {
                         deletionInfo.append("Finished.");
                         txtwelcome.setText(MessageFormat.format("{0} folders deleted.",deleted));
@@ -108,7 +108,7 @@ public class RemoveEmptyFolder extends AppCompatActivity {
                 } else {
                     deletionInfo.setText("Scanning for empty folders....\n");
                     SCANNER.execute(() -> {
-                        total_deleted=0;
+                        folderCount=0;
                         do {
                             isFinished = true;
                             removeFoldersText(FOLDER_LOCATION);
@@ -136,7 +136,7 @@ public class RemoveEmptyFolder extends AppCompatActivity {
         // empty. If the starting path itself is empty it is deleted too.
         if (fileList.length == 0) {
             if (file.delete()) {
-                total_deleted = total_deleted + 1;
+                folderCount = folderCount + 1;
                 runOnUiThread(() -> deletionInfo.append(file.getAbsolutePath() + " deleted.\n"));
                 isFinished = false;
             }
@@ -159,7 +159,7 @@ public class RemoveEmptyFolder extends AppCompatActivity {
         }
         if (fileList.length == 0) {
             runOnUiThread(() -> deletionInfo.append(file.getAbsolutePath() + " is Empty.\n"));
-            total_deleted = total_deleted + 1;
+            folderCount = folderCount + 1;
         } else {
             for (File t : fileList) {
                 if (t.isDirectory()) {
