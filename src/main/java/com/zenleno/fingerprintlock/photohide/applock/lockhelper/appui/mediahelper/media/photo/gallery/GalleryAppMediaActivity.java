@@ -32,7 +32,10 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.utility.DebugLog;
 import com.utility.files.FileUtilsApp;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -328,5 +331,18 @@ public class GalleryAppMediaActivity extends AppBaseMediaActivity
 				.setIcon(R.drawable.ic_lock).setCancelable(false);
 		// Not cancelable, so only Yes or No closes it.
 		mConfirmActionDialog = builder.show();
+	}
+
+	/**
+	 * Rx error consumer that only logs the message. Passing anything other than a Throwable fails the
+	 * cast.
+	 */
+	public static final class LogErrorMessageConsumer implements Consumer {
+		public static final LogErrorMessageConsumer INSTANCE = new LogErrorMessageConsumer();
+
+		@Override
+		public final void accept(Object obj) {
+			DebugLog.loge(((Throwable) obj).getMessage());
+		}
 	}
 }
