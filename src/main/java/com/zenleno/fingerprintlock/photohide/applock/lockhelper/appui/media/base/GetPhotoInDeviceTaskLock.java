@@ -9,7 +9,6 @@ import batterystatus.fingerprintlock.photohide.applock.R;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.model.MyAppPrivatePhotoHelper;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.model.MyAppPrivatePhotoHelper$1;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 
 import java.util.Vector;
@@ -52,10 +51,10 @@ public class GetPhotoInDeviceTaskLock extends AsyncTask<Void, Void, Vector<AppLo
         super.onPostExecute(objectMedia);
         AppLockUtils.dismissProgress();
         if (mListener != null) {
-            // The listener must be a MyAppPrivatePhotoHelper$1, or this cast throws
+            // The listener must be a MyAppPrivatePhotoHelper.PhotoTaskListener, or this cast throws
             // ClassCastException. Results go to the outer helper's mGetPrivatePhotoResults, not to
             // the listener.
-            MyAppPrivatePhotoHelper helper = ((MyAppPrivatePhotoHelper$1) mListener).helper;
+            MyAppPrivatePhotoHelper helper = ((MyAppPrivatePhotoHelper.PhotoTaskListener) mListener).helper;
             if (objectMedia.isEmpty()) {
                 helper.mGetPrivatePhotoResults.emptyAlbumMedia();
             } else {

@@ -30,4 +30,15 @@ public class MyAppPrivatePhotoHelper {
 
         }
     }
+
+    /**
+     * Task listener that keeps a reference to its owning helper.
+     */
+    public static class PhotoTaskListener implements GetPhotoInDeviceTaskLock.GetPhotoInDeviceListener {
+        public final MyAppPrivatePhotoHelper helper;
+
+        public PhotoTaskListener(MyAppPrivatePhotoHelper appPhotoVaultHelper) {
+            this.helper = appPhotoVaultHelper;
+        }
+    }
 }

@@ -11,7 +11,6 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.GetPhotoInDeviceTaskLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.model.MyAppPrivatePhotoHelper;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.model.MyAppPrivatePhotoHelper$1;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.view.MyHiddenPhotoMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
@@ -66,7 +65,7 @@ public class HidePhotoPresenterApp extends AppBasePresenter<MyHiddenPhotoMvpView
         // stay in flight alongside the new one.
         photoHelper.onCancelTask();
         photoHelper.mGetPhotoInDeviceTask = new GetPhotoInDeviceTaskLock("GET_PRIVATE_PHOTO", photoHelper.mContext);
-        photoHelper.mGetPhotoInDeviceTask.mListener = new MyAppPrivatePhotoHelper$1(photoHelper);
+        photoHelper.mGetPhotoInDeviceTask.mListener = new MyAppPrivatePhotoHelper.PhotoTaskListener(photoHelper);
         // Uses the thread pool instead of the default serial executor, so the query does not queue
         // behind other AsyncTasks.
         photoHelper.mGetPhotoInDeviceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

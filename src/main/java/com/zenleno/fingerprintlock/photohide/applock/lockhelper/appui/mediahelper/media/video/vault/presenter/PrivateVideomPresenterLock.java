@@ -11,7 +11,6 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.LockGetVideoInDeviceTaskApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.model.LockPrivateVideoHelper;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.model.LockPrivateVideoHelper$1;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.view.PrivateVideoMvpViewLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
@@ -52,7 +51,7 @@ public class PrivateVideomPresenterLock extends AppBasePresenter<PrivateVideoMvp
         videoHelper.onCancelTask();
         videoHelper.mGetVideoInDeviceTask = new LockGetVideoInDeviceTaskApp("GET_PRIVATE_VIDEO",
                 videoHelper.mContext);
-        videoHelper.mGetVideoInDeviceTask.setGetVideoInDeviceListener(new LockPrivateVideoHelper$1(videoHelper));
+        videoHelper.mGetVideoInDeviceTask.setGetVideoInDeviceListener(new LockPrivateVideoHelper.VideoTaskListener(videoHelper));
         videoHelper.mGetVideoInDeviceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
