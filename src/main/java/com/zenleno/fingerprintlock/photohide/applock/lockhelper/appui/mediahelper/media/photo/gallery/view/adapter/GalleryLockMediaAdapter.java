@@ -99,7 +99,7 @@ public class GalleryLockMediaAdapter
   /**
    * Clears the holder's views and the container click listener.
    */
-  public class GalleryMediaAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public class HolderUnbinder implements Unbinder {
     public ViewHolder target;
     public View viewContainer;
 

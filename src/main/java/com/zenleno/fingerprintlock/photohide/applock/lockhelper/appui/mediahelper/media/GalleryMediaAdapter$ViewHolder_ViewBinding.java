@@ -10,13 +10,13 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-public class GallerymMediaAdapter$ViewHolder_ViewBinding implements Unbinder {
+public class GalleryMediaAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
      * Keeps the bound container view so it can be reached after construction.
      */
-    public View view7f0900d6;
+    public View viewContainer;
 
-    public GallerymMediaAdapter$ViewHolder_ViewBinding(final GallerymMediaAdapter$ViewHolder target,
+    public GalleryMediaAdapter$ViewHolder_ViewBinding(final GalleryMediaAdapter.ViewHolder target,
                                                        View source) {
         // Lookups fail fast when a required view is missing from the layout
         ImageView img = Utils.findRequiredViewAsType(source, R.id.imv_gallery, "field 'img'", ImageView.class);
@@ -25,7 +25,7 @@ public class GallerymMediaAdapter$ViewHolder_ViewBinding implements Unbinder {
         TextView tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.cv_container, "method 'onClick'");
-        view7f0900d6 = view;
+        viewContainer = view;
         // The debouncing listener ignores a second click that arrives before the first one has
         // been handled.
         view.setOnClickListener(
