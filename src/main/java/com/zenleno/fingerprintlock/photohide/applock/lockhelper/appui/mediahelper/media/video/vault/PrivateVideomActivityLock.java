@@ -18,7 +18,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.view.adapter.GPictureVideoAdapter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.LetsMyDetailAlbumVideoInVaultActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.model.LockPrivateVideoHelper;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.presenter.PrivateVideomPresenterLock;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.presenter.PrivateVideoPresenterLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.view.PrivateVideoMvpViewLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -38,7 +38,7 @@ public class PrivateVideomActivityLock extends AppBaseMediaActivity implements A
 
     public GPictureVideoAdapter mAdapter;
     public LockPrivateVideoHelper mVideoHelper;
-    public PrivateVideomPresenterLock mVideoPresenter;
+    public PrivateVideoPresenterLock mVideoPresenter;
 
     public MyEmptyRecyclerView rvPhotoVault;
     public UseEmptyView emptyView;
@@ -70,7 +70,7 @@ public class PrivateVideomActivityLock extends AppBaseMediaActivity implements A
         // Order matters here. ButterKnife.bind fills viewRoot and rvPhotoVault, so the toolbar and
         // the adapter setup must come after it. mPairAlbums must exist before the adapter takes
         // it.
-        mVideoPresenter = new PrivateVideomPresenterLock(this);
+        mVideoPresenter = new PrivateVideoPresenterLock(this);
         mVideoPresenter.attachView(this);
         mVideoHelper = new LockPrivateVideoHelper(this);
         mVideoPresenter.setPrivateVideoHelper(mVideoHelper);

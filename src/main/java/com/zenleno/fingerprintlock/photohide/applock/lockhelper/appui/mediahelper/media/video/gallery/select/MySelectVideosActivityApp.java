@@ -16,7 +16,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.Ba
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.AppViewToolBar;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.select.model.AppSelectHideVideosHelper;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.select.presenter.AppSelectVideosmyPresenter;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.select.presenter.AppSelectVideosPresenter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.select.view.SelectAlbumVideosMvpViewApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.select.view.adapter.GetSelectVideoAdapter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
@@ -34,7 +34,7 @@ public class MySelectVideosActivityApp extends BaseActivityApp
     public RecyclerView rvVideos;
     public View viewRoot;
     public AppViewToolBar mToolbar;
-    public AppSelectVideosmyPresenter mSelectVideoPresenter;
+    public AppSelectVideosPresenter mSelectVideoPresenter;
     public GetSelectVideoAdapter videoAdapter;
     public ArrayList<LockAppMediaObj> mPairVideos;
     public AlertDialog mConfirmActionDialog;
@@ -45,7 +45,7 @@ public class MySelectVideosActivityApp extends BaseActivityApp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_videos);
 
-        mSelectVideoPresenter = new AppSelectVideosmyPresenter(this);
+        mSelectVideoPresenter = new AppSelectVideosPresenter(this);
         mSelectVideoPresenter.attachView(this);
 
         mSelectVideosHelper = new AppSelectHideVideosHelper(this);

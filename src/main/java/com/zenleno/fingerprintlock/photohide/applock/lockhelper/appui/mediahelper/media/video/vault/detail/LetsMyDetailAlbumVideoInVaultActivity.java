@@ -17,9 +17,9 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.App
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.model.DetailAlbumVideoInVaultHelperApp;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.presenter.mDetailAlbumVideoInVaultPresenter;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.presenter.DetailAlbumVideoInVaultPresenter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.video.MyDetailVideoActivity;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.view.MyappDetailAlbumVideoInVaultMvpView;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.view.MyDetailAlbumVideoInVaultMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.view.adapter.LockDetailVideoInVaultAdapter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyAnimationUtils;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class LetsMyDetailAlbumVideoInVaultActivity extends BaseActivityApp implements
         AppViewToolBar.ItfToolbarClickListener,
-        MyappDetailAlbumVideoInVaultMvpView,
+        MyDetailAlbumVideoInVaultMvpView,
         LockDetailVideoInVaultAdapter.ItfDetailVideoInVaultListener {
 
     public View bottomTabs;
@@ -42,7 +42,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity extends BaseActivityApp imple
     public AppViewToolBar mToolbar;
     public ArrayList<LockAppMediaObj> videoList;
     public LockDetailVideoInVaultAdapter mAdapter;
-    public mDetailAlbumVideoInVaultPresenter mDetailVaultPresenter;
+    public DetailAlbumVideoInVaultPresenter mDetailVaultPresenter;
     public AlertDialog mConfirmActionDialog;
     public DetailAlbumVideoInVaultHelperApp mDetailVaultHelper;
 
@@ -59,7 +59,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity extends BaseActivityApp imple
         setContentView(R.layout.activity_detail_album_video_in_vault);
 
         //1. init presenter
-        mDetailVaultPresenter = new mDetailAlbumVideoInVaultPresenter();
+        mDetailVaultPresenter = new DetailAlbumVideoInVaultPresenter();
         // The view is attached before the helper is set and loading starts, so presenter callbacks
         // always have a view.
         mDetailVaultPresenter.attachView(this);

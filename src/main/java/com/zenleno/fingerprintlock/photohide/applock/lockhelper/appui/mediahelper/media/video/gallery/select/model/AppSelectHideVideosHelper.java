@@ -8,7 +8,7 @@ import batterystatus.fingerprintlock.photohide.applock.R;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.select.presenter.AppSelectVideosmyPresenter;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.select.presenter.AppSelectVideosPresenter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.vault.LockMediaService;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.LockToastUtils;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class AppSelectHideVideosHelper {
   public Context mContext;
-  public AppSelectVideosmyPresenter presenter;
+  public AppSelectVideosPresenter presenter;
   public String mNameAlbum;
   public MaterialDialog mMaterialDialog;
 

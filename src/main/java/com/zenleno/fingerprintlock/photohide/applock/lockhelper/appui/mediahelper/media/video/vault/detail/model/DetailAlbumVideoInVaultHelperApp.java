@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.LockAppDeleteMediaFilesTask;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.presenter.mDetailAlbumVideoInVaultPresenter;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.presenter.DetailAlbumVideoInVaultPresenter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.vault.UnlockMediaService;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.LockToastUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
@@ -24,7 +24,7 @@ public class DetailAlbumVideoInVaultHelperApp {
 
   // Callback
   // ---------------------------------------------------------------------------------------------------------------
-  public mDetailAlbumVideoInVaultPresenter presenter;
+  public DetailAlbumVideoInVaultPresenter presenter;
 
   // Constructor
   // ---------------------------------------------------------------------------------------------------------------

@@ -27,12 +27,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for the private video screen. It gets album results only after setPrivateVideoHelper
  * makes it the helper's result callback.
  */
-public class PrivateVideomPresenterLock extends AppBasePresenter<PrivateVideoMvpViewLock>
+public class PrivateVideoPresenterLock extends AppBasePresenter<PrivateVideoMvpViewLock>
         implements GetAlbumMediaResultsApp {
 
     public LockPrivateVideoHelper mPrivateVideoHelper;
     public Context mContext;
-    public PrivateVideomPresenterLock(Context context) {
+    public PrivateVideoPresenterLock(Context context) {
         this.mContext = context;
     }
 

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Holds the album being browsed and the videos picked for the vault. The list in mListNeedPrivate
  * drives the toolbar count, the back-press check and the move.
  */
-public class AppSelectVideosmyPresenter extends AppBasePresenter<SelectAlbumVideosMvpViewApp> {
+public class AppSelectVideosPresenter extends AppBasePresenter<SelectAlbumVideosMvpViewApp> {
   public Context mContext;
   public AppSelectHideVideosHelper mSelectVideosHelper;
 
@@ -34,7 +34,7 @@ public class AppSelectVideosmyPresenter extends AppBasePresenter<SelectAlbumVide
   public AppLockMediaAlbum mMediaAlbum;
   public ArrayList<LockAppMediaObj> mListNeedPrivate = new ArrayList<>();
 
-  public AppSelectVideosmyPresenter(Context context) {
+  public AppSelectVideosPresenter(Context context) {
     mContext = context;
   }
 

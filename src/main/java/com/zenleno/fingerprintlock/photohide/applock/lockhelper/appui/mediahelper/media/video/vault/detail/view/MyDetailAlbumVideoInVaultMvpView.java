@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Screen contract for one album's detail view inside the video vault. The presenter drives
  * selection, unlock, removal, mode switching and back handling through these calls.
  */
-public interface MyappDetailAlbumVideoInVaultMvpView extends AppBaseMvpView {
+public interface MyDetailAlbumVideoInVaultMvpView extends AppBaseMvpView {
 
     void showTitleToolbar(String nameAlbum);
     void displayVideoInAlbum(ArrayList<LockAppMediaObj> videos);

@@ -8,7 +8,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.model.DetailAlbumVideoInVaultHelperApp;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.view.MyappDetailAlbumVideoInVaultMvpView;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.view.MyDetailAlbumVideoInVaultMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import timber.log.Timber;
 
-public class mDetailAlbumVideoInVaultPresenter extends AppBasePresenter<MyappDetailAlbumVideoInVaultMvpView> {
+public class DetailAlbumVideoInVaultPresenter extends AppBasePresenter<MyDetailAlbumVideoInVaultMvpView> {
 
   public DetailAlbumVideoInVaultHelperApp mDetailAlbumVideoInVaultHelper;
   public boolean mScreenViewVideoIsShowing;
@@ -34,7 +34,7 @@ public class mDetailAlbumVideoInVaultPresenter extends AppBasePresenter<MyappDet
   // Presenter
   // -----------------------------------------------------------------------------------------------------------------
 
-  public mDetailAlbumVideoInVaultPresenter() {
+  public DetailAlbumVideoInVaultPresenter() {
     // Registering here pairs with unregistering in detachView; a presenter that is never detached
     // stays registered and keeps getting events.
     EventBus.getDefault().register(this);
