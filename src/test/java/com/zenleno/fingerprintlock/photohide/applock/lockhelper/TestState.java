@@ -117,7 +117,7 @@ public final class TestState {
         MyPolicyManager.instance = null;
         AppCheckServicesLock.sInstance = null;
         MyAppNavigationView.latestInstance = null;
-        MyHiddenPhotoActivity.isPefresh = false;
+        MyHiddenPhotoActivity.isRefresh = false;
         AppSelfLibLock.isStopped = false;
         // The mail client keeps the base URL of its time
         ViewGroupUtilsApi14.d_2 = null;

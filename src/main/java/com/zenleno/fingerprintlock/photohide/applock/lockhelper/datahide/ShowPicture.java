@@ -214,7 +214,7 @@ public class ShowPicture extends AppCompatActivity  {
                     // Shows the image that moved into this index; ViewPager clamps an index past
                     // the end.
                     viewPager.setCurrentItem(position);
-                    MyHiddenPhotoActivity.isPefresh = true;
+                    MyHiddenPhotoActivity.isRefresh = true;
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }

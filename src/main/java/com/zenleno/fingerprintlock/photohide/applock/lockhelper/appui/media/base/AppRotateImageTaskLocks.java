@@ -189,12 +189,12 @@ public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppM
             }
             Timber.d("rotate savedURL 2: " + imageFilePath);
 
-            File curentFile = new File(imageFilePath);
+            File currentFile = new File(imageFilePath);
             File newFile = new File(media);
             // Moves the new file onto the original path, so the returned path names the rotated
             // image. The gallery entry goes while it still names the saved path: the file has moved
             // away, or the rename failed and the copy goes with it.
-            boolean moved = curentFile.renameTo(newFile);
+            boolean moved = currentFile.renameTo(newFile);
             resolver.delete(Uri.parse(savedURL), MediaStore.Images.ImageColumns.DATA + "=?", new String[]{imageFilePath});
             if (!moved) {
                 return null;

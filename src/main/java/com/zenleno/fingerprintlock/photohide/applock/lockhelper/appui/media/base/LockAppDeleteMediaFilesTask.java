@@ -25,12 +25,12 @@ import java.util.ArrayList;
 public class LockAppDeleteMediaFilesTask extends AsyncTask<ArrayList<LockAppMediaObj>, String, Void> {
     public ProgressDialog mPrDialog;
     public Context mContext;
-    public DeleteFilesListenter mListenter;
+    public DeleteFilesListener mListener;
 
-    public LockAppDeleteMediaFilesTask(Context context, DeleteFilesListenter lisenter) {
+    public LockAppDeleteMediaFilesTask(Context context, DeleteFilesListener listener) {
         MyDataManager dataManager = ApplicationLockModules.getInstant().dataManager;
         mContext = context;
-        mListenter = lisenter;
+        mListener = listener;
     }
 
     @SuppressWarnings("deprecation")
@@ -94,12 +94,12 @@ public class LockAppDeleteMediaFilesTask extends AsyncTask<ArrayList<LockAppMedi
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         mPrDialog.dismiss();
-        if (mListenter != null) {
-            mListenter.onSuccess();
+        if (mListener != null) {
+            mListener.onSuccess();
         }
     }
 
-    public interface DeleteFilesListenter {
+    public interface DeleteFilesListener {
         void onSuccess();
     }
 }

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 public class MyLoadThumbnailVideoTask extends AsyncTask<String, Void, Bitmap> {
 
 
-    public boolean mIsGetMiCroThumbnail;
+    public boolean mIsGetMicroThumbnail;
     public WeakReference<ImageView> imageViewReference;
 
     public MyLoadThumbnailVideoTask(ImageView imageView) {
@@ -26,7 +26,7 @@ public class MyLoadThumbnailVideoTask extends AsyncTask<String, Void, Bitmap> {
     public Bitmap doInBackground(String... mPaths) {
         Bitmap thumbnail;
         // Set this before execute to get the smaller micro thumbnail; the default is mini.
-        if (mIsGetMiCroThumbnail) {
+        if (mIsGetMicroThumbnail) {
              thumbnail = ThumbnailUtils.createVideoThumbnail(mPaths[0],
                     MediaStore.Video.Thumbnails.MICRO_KIND);
         } else {

@@ -165,7 +165,7 @@ public class MyAppDetailPhotoActivity extends BaseActivityApp
                 }
                 return;
             case R.id.img_more:
-                mPhotoDetailPresenter.loadMorActionWithThisPhoto();
+                mPhotoDetailPresenter.loadMoreActionWithThisPhoto();
                 return;
             case R.id.btn_rotate_right:
                 viewMoreActions.setVisibility(View.GONE);

@@ -133,7 +133,7 @@ public class MyPhotoDetailPresenter extends AppBasePresenter<PhotoDetailMvpViewA
     getMvpView().loadDetailInfoPhoto(obj);
   }
 
-  public void loadMorActionWithThisPhoto() {
+  public void loadMoreActionWithThisPhoto() {
     getMvpView().loadMoreActions();
   }
 
@@ -173,7 +173,7 @@ public class MyPhotoDetailPresenter extends AppBasePresenter<PhotoDetailMvpViewA
     final AppPhotoDetailHelper helper = mPhotoDetailHelper;
     helper.cancelTaskApp();
     helper.mDeleteFileTask = new LockAppDeleteMediaFilesTask(helper.mContext,
-        new LockAppDeleteMediaFilesTask.DeleteFilesListenter() {
+        new LockAppDeleteMediaFilesTask.DeleteFilesListener() {
           @Override
           public void onSuccess() {
             // The presenter is read from the helper when the callback runs and is null-checked.

@@ -41,7 +41,7 @@ public class MyHiddenPhotoActivity extends AppBaseMediaActivity
                MyHiddenPhotoMvpView {
 
   // Set by ShowPicture after it moves a picture out; this screen reloads on every resume anyway.
-  public static boolean isPefresh;
+  public static boolean isRefresh;
   public MyEmptyRecyclerView rvPhotoVault;
   public UseEmptyView emptyView;
   public Toolbar mToolbar;
@@ -89,7 +89,7 @@ public class MyHiddenPhotoActivity extends AppBaseMediaActivity
   }
 
   @Override
-  public void loadBannerAdds() {
+  public void loadBannerAds() {
 
   }
 
@@ -98,7 +98,7 @@ public class MyHiddenPhotoActivity extends AppBaseMediaActivity
     // Albums are reloaded on every resume, so changes made in the detail or gallery screens appear
     // on return.
     getPrivatePhotos();
-    loadBannerAdds();
+    loadBannerAds();
   }
 
   @Override

@@ -97,7 +97,7 @@ public class PrivateVideomActivityLock extends AppBaseMediaActivity implements A
     }
 
     @Override
-    public void loadBannerAdds() {
+    public void loadBannerAds() {
 
     }
 
@@ -108,11 +108,11 @@ public class PrivateVideomActivityLock extends AppBaseMediaActivity implements A
     }
 
     @Override
-    public void onAlbumClick(AppLockMediaAlbum mCurrVideoCVC) {
+    public void onAlbumClick(AppLockMediaAlbum album) {
         Intent intent = new Intent(this, LetsMyDetailAlbumVideoInVaultActivity.class);
         // The detail screen gets the album under the key "video_album". Any rename must match on
         // both sides.
-        intent.putExtra("video_album", mCurrVideoCVC);
+        intent.putExtra("video_album", album);
         startActivity(intent);
     }
 
@@ -153,7 +153,7 @@ public class PrivateVideomActivityLock extends AppBaseMediaActivity implements A
             }
         }, error -> DebugLog.loge(error.getMessage()));
 
-        loadBannerAdds();
+        loadBannerAds();
     }
 
     public void addNewPrivateVideos() {

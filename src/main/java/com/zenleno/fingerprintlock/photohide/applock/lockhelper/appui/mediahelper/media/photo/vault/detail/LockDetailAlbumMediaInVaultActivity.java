@@ -36,7 +36,7 @@ import java.util.Vector;
  */
 public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp implements AppViewToolBar.ItfToolbarClickListener, MyDetailAlbumMediaInVaultMvpView, AppDetailMediaInVaultAdapter.ItfDetailPhotoInVaultListener {
     public View bottomTabs;
-    public View contanerBannerAds;
+    public View containerBannerAds;
     public AppDetailMediaInVaultAdapter mAdapter;
     public AlertDialog mConfirmActionDialog;
     public LockDetailAlbumPhotoInVaultHelper mDetailVaultHelper;
@@ -129,7 +129,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
     }
 
     @Override
-    public void confirmUnlockPhotoSeleted() {
+    public void confirmUnlockPhotoSelected() {
         Dialog dialog = mConfirmActionDialog;
         if (dialog != null) {
             if (dialog.isShowing()) {
@@ -207,7 +207,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
     public void loadScreenEditPhotos() {
         AppViewToolBar appViewToolBar = mToolbar;
         appViewToolBar.imgRight.setImageResource(R.drawable.ic_done_white);
-        View view = contanerBannerAds;
+        View view = containerBannerAds;
         // 8 is View.GONE and 0 is View.VISIBLE. The banner hides while the bottom action bar
         // shows.
         view.setVisibility(8);
@@ -225,7 +225,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
     public void loadScreenViewPhotos() {
         AppViewToolBar appViewToolBar = mToolbar;
         appViewToolBar.imgRight.setImageResource(R.drawable.ic_edit_white_large);
-        View view = contanerBannerAds;
+        View view = containerBannerAds;
         // Reverse of edit mode: the banner is visible, the action bar is gone, and nothing slides.
         view.setVisibility(0);
         view = bottomTabs;
@@ -236,7 +236,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
     }
 
     @Override
-    public void loadBannderAds() {
+    public void loadBannerAds() {
     }
 
     @Override

@@ -25,7 +25,7 @@ public class LockDetailAlbumMediaInVaultActivity_ViewBinding implements Unbinder
         // Each required lookup throws if the id is missing from the layout, naming the field in
         // the message.
         target.bottomTabs = Utils.findRequiredView(source, R.id.bottom_tabs, "field 'bottomTabs'");
-        target.contanerBannerAds = Utils.findRequiredView(source, R.id.contaner_banner_ads, "field 'contanerBannerAds'");
+        target.containerBannerAds = Utils.findRequiredView(source, R.id.contaner_banner_ads, "field 'containerBannerAds'");
         target.rvPhotos = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'rvPhotos'", RecyclerView.class);
         // Only checks that the banner view exists; the result is not kept
         Utils.findRequiredViewAsType(source, R.id.view_banner_ads, "field 'viewBannerAds'", FrameLayout.class);
@@ -64,7 +64,7 @@ public class LockDetailAlbumMediaInVaultActivity_ViewBinding implements Unbinder
         if (target != null) {
             this.target = null;
             target.bottomTabs = null;
-            target.contanerBannerAds = null;
+            target.containerBannerAds = null;
             target.rvPhotos = null;
             target.viewRoot = null;
             // Listeners are removed so the views no longer call into the activity.

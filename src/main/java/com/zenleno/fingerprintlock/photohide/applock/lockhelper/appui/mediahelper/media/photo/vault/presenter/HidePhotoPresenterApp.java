@@ -88,7 +88,7 @@ public class HidePhotoPresenterApp extends AppBasePresenter<MyHiddenPhotoMvpView
 
     public void checkForLoadBannerAds() {
         if (ViewGroupUtilsApi14.e(getMvpView().getContext())) {
-            getMvpView().loadBannerAdds();
+            getMvpView().loadBannerAds();
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * loadPrivateAlbumPhotos when no albums are found.
  */
 public interface MyHiddenPhotoMvpView extends AppBaseMvpView {
-    void loadBannerAdds();
+    void loadBannerAds();
 
     void loadPrivateAlbumPhotos(ArrayList<AppLockMediaAlbum> albumWrappers);
 

@@ -35,7 +35,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity extends BaseActivityApp imple
         LockDetailVideoInVaultAdapter.ItfDetailVideoInVaultListener {
 
     public View bottomTabs;
-    public View contanerBannerAds;
+    public View containerBannerAds;
     public RecyclerView rvVideos;
     public View viewRoot;
 
@@ -47,7 +47,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity extends BaseActivityApp imple
     public DetailAlbumVideoInVaultHelperApp mDetailVaultHelper;
 
     @Override
-    public void loadBannderAds() {
+    public void loadBannerAds() {
     }
 
     @Override
@@ -181,7 +181,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity extends BaseActivityApp imple
         // Edit mode shows the done icon, hides the banner container and shows the bottom actions.
         // notifyDataSetChanged rebinds every item with selection enabled.
         mToolbar.imgRight.setImageResource(R.drawable.ic_done_white);
-        contanerBannerAds.setVisibility(View.GONE);
+        containerBannerAds.setVisibility(View.GONE);
         bottomTabs.setVisibility(View.VISIBLE);
         // The bottom tabs are made visible first so the animation has something to show.
         MyAnimationUtils.showToTop(this, bottomTabs);
@@ -192,7 +192,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity extends BaseActivityApp imple
     @Override
     public void loadScreenViewVideo() {
         mToolbar.imgRight.setImageResource(R.drawable.ic_edit_white_large);
-        contanerBannerAds.setVisibility(View.VISIBLE);
+        containerBannerAds.setVisibility(View.VISIBLE);
         bottomTabs.setVisibility(View.GONE);
         mAdapter.mIsEnableSelectVideos = false;
         mAdapter.notifyDataSetChanged();
@@ -248,7 +248,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity extends BaseActivityApp imple
     }
 
     @Override
-    public void confirmUnlockVideoSeleted() {
+    public void confirmUnlockVideoSelected() {
         if (mConfirmActionDialog != null && mConfirmActionDialog.isShowing()) {
             mConfirmActionDialog.dismiss();
             mConfirmActionDialog = null;

@@ -26,7 +26,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity_ViewBinding implements Unbind
 
         View view;
         target.bottomTabs = Utils.findRequiredView(source, R.id.bottom_tabs, "field 'bottomTabs'");
-        target.contanerBannerAds = Utils.findRequiredView(source, R.id.contaner_banner_ads, "field 'contanerBannerAds'");
+        target.containerBannerAds = Utils.findRequiredView(source, R.id.contaner_banner_ads, "field 'containerBannerAds'");
         target.rvVideos = Utils.findRequiredViewAsType(source, R.id.rv_videos, "field 'rvVideos'", RecyclerView.class);
         // The result is discarded; the lookup only makes view_banner_ads required, and a missing
         // id throws.
@@ -68,7 +68,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity_ViewBinding implements Unbind
         this.target = null;
 
         target.bottomTabs = null;
-        target.contanerBannerAds = null;
+        target.containerBannerAds = null;
         target.rvVideos = null;
         target.viewRoot = null;
 

@@ -90,7 +90,7 @@ public class PrivateVideoPresenterLock extends AppBasePresenter<PrivateVideoMvpV
 
     public void checkForLoadBannerAds() {
         if(ViewGroupUtilsApi14.e(getMvpView().getContext())) {
-            getMvpView().loadBannerAdds();
+            getMvpView().loadBannerAds();
         }
     }
 

@@ -12,5 +12,5 @@ import java.util.ArrayList;
 public interface PrivateVideoMvpViewLock extends AppBaseMvpView {
     void emptyPrivateVideo();
     void loadPrivateAlbumVideos(ArrayList<AppLockMediaAlbum> list);
-    void loadBannerAdds();
+    void loadBannerAds();
 }

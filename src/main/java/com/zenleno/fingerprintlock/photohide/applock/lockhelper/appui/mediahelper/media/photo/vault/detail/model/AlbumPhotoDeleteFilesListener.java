@@ -6,7 +6,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base
  * Delete-task callback that tells the helper's presenter the selected photos were deleted. It is
  * skipped when the presenter has been cleared.
  */
-public class AlbumPhotoDeleteFilesListener implements LockAppDeleteMediaFilesTask.DeleteFilesListenter {
+public class AlbumPhotoDeleteFilesListener implements LockAppDeleteMediaFilesTask.DeleteFilesListener {
     public final LockDetailAlbumPhotoInVaultHelper helper;
 
     public AlbumPhotoDeleteFilesListener(LockDetailAlbumPhotoInVaultHelper helper) {

@@ -306,7 +306,7 @@ public class LockMyDetailPhotoActivity extends BaseActivityApp implements AppVie
                 }
                 break;
             case R.id.img_more:
-                mPhotoDetailPresenter.loadMorActionWithThisPhoto();
+                mPhotoDetailPresenter.loadMoreActionWithThisPhoto();
                 return;
             case R.id.img_share:
                 if(!isViewMoreActionShowing()){

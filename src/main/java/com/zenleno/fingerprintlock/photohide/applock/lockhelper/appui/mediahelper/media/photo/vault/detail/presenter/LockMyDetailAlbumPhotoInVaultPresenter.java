@@ -137,17 +137,17 @@ public class LockMyDetailAlbumPhotoInVaultPresenter extends AppBasePresenter<MyD
     public void removeMediaAndRefreshView(String uri) {
         Timber.d("removeMediaAndRefreshView: " + uri);
         // Remove the old uri from list and update new data
-        int indedToRemove = -1;
+        int indexToRemove = -1;
         // Only the first entry with a matching uri is removed.
         for (int i = 0; i < mMediaAlbum.getMediaList().size(); i++) {
             LockAppMediaObj mediaObj = mMediaAlbum.getMediaList().get(i);
             if (mediaObj.getUri().equals(uri)) {
-                indedToRemove = i;
+                indexToRemove = i;
                 break;
             }
         }
-        if (indedToRemove >= 0) {
-            mMediaAlbum.getMediaList().remove(indedToRemove);
+        if (indexToRemove >= 0) {
+            mMediaAlbum.getMediaList().remove(indexToRemove);
         }
 
         // Also drops every entry whose file no longer exists on disk. For example, [a, b, c] with
@@ -204,7 +204,7 @@ public class LockMyDetailAlbumPhotoInVaultPresenter extends AppBasePresenter<MyD
 
     public void loadDefaultScreen() {
         // Load Banner
-        getMvpView().loadBannderAds();
+        getMvpView().loadBannerAds();
         // Default Screen
         mScreenViewPhotosIsShowing = true;
         getMvpView().loadScreenViewPhotos();
@@ -263,7 +263,7 @@ public class LockMyDetailAlbumPhotoInVaultPresenter extends AppBasePresenter<MyD
         if (mListPhotoSelected.isEmpty()) {
             getMvpView().emptyPhotoSelected();
         } else {
-            getMvpView().confirmUnlockPhotoSeleted();
+            getMvpView().confirmUnlockPhotoSelected();
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.Vector;
  */
 public interface MyDetailAlbumMediaInVaultMvpView extends AppBaseMvpView {
 
-    void loadBannderAds();
+    void loadBannerAds();
 
     void loadScreenViewPhotos();
 
@@ -30,7 +30,7 @@ public interface MyDetailAlbumMediaInVaultMvpView extends AppBaseMvpView {
 
     void confirmRemovePhotoSelected();
 
-    void confirmUnlockPhotoSeleted();
+    void confirmUnlockPhotoSelected();
 
     void loadDetailMedia(int i, AppLockMediaAlbum appLockMediaAlbum);
 

@@ -105,6 +105,6 @@ public class GPictureVideoAdapter extends RecyclerView.Adapter {
     }
 
     public interface ItfGalleryVideoListener {
-        void onAlbumClick(AppLockMediaAlbum mCurrVideoC);
+        void onAlbumClick(AppLockMediaAlbum album);
     }
 }

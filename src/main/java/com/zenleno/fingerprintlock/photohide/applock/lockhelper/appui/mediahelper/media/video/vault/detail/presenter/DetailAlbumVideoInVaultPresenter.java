@@ -66,7 +66,7 @@ public class DetailAlbumVideoInVaultPresenter extends AppBasePresenter<MyDetailA
   }
 
   public void loadDefaultScreen() {
-    getMvpView().loadBannderAds();
+    getMvpView().loadBannerAds();
     mScreenViewVideoIsShowing = true;
     getMvpView().loadScreenViewVideo();
   }
@@ -220,7 +220,7 @@ public class DetailAlbumVideoInVaultPresenter extends AppBasePresenter<MyDetailA
     final ArrayList<LockAppMediaObj> listDelete = new ArrayList<>(mListVideoSelected);
     // Notify the helper's presenter once the files are deleted
     helper.mDeleteFilesTask = new LockAppDeleteMediaFilesTask(helper.mContext,
-        new LockAppDeleteMediaFilesTask.DeleteFilesListenter() {
+        new LockAppDeleteMediaFilesTask.DeleteFilesListener() {
           @Override
           public void onSuccess() {
             if (helper.presenter != null) {
@@ -248,7 +248,7 @@ public class DetailAlbumVideoInVaultPresenter extends AppBasePresenter<MyDetailA
     if (mListVideoSelected.isEmpty()) {
       getMvpView().emptyVideoSelected();
     } else {
-      getMvpView().confirmUnlockVideoSeleted();
+      getMvpView().confirmUnlockVideoSelected();
     }
   }
 

@@ -25,7 +25,7 @@ public interface MyDetailAlbumVideoInVaultMvpView extends AppBaseMvpView {
     void justSelectedAllVideos();
     void justUnSelectAllVideos();
 
-    void confirmUnlockVideoSeleted();
+    void confirmUnlockVideoSelected();
 
     void confirmRemoveVideoSelected();
 
@@ -36,6 +36,6 @@ public interface MyDetailAlbumVideoInVaultMvpView extends AppBaseMvpView {
 
     void confirmOnBackPressed();
 
-    void loadBannderAds();
+    void loadBannerAds();
 
 }

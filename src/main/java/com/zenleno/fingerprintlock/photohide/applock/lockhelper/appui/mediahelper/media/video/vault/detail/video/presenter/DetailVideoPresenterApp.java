@@ -98,7 +98,7 @@ public class DetailVideoPresenterApp extends AppBasePresenter<LockDetailVideoMvp
     // Cancels any running delete first, so only one delete task is tracked at a time.
     helper.cancelTask();
     helper.mDeleteFileTask = new LockAppDeleteMediaFilesTask(helper.mContext,
-        new LockAppDeleteMediaFilesTask.DeleteFilesListenter() {
+        new LockAppDeleteMediaFilesTask.DeleteFilesListener() {
           @Override
           public final void onSuccess() {
             // The presenter is read when the delete finishes, not when it starts, so a cleared

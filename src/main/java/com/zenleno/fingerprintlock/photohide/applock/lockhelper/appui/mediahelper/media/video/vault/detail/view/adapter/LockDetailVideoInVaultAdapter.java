@@ -168,7 +168,7 @@ public class LockDetailVideoInVaultAdapter extends RecyclerView.Adapter {
 
         void onVideoSelect(LockAppMediaObj videoObj);
 
-        void onVideoSelectedAll(boolean isAllSeleted, ArrayList<LockAppMediaObj> videos);
+        void onVideoSelectedAll(boolean isAllSelected, ArrayList<LockAppMediaObj> videos);
     }
 
 }
