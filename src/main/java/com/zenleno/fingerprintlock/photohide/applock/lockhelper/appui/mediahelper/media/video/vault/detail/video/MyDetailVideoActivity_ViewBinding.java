@@ -19,15 +19,15 @@ import butterknife.internal.Utils;
 public class MyDetailVideoActivity_ViewBinding implements Unbinder {
   public MyDetailVideoActivity target;
 
-  public View viewVideo__imgGift;
+  public View viewImgDetail;
 
-  public View viewVideo__imgIndicatorConfirm;
+  public View viewImgShare;
 
-  public View viewVideo__imgDiy8;
+  public View viewImgTrash;
 
-  public View viewVideo__imgFingerprint;
+  public View viewImgUnlock;
 
-  public View viewVideo__btnRew;
+  public View viewContainerVideoView;
 
   @UiThread
   public MyDetailVideoActivity_ViewBinding(MyDetailVideoActivity target, View source) {
@@ -43,7 +43,7 @@ public class MyDetailVideoActivity_ViewBinding implements Unbinder {
     // Each clickable view is kept so unbind can clear its listener. DebouncingOnClickListener
     // ignores taps that come before a reset posted to the main thread runs.
     view = Utils.findRequiredView(source, R.id.img_detail, "method 'onClick'");
-    viewVideo__imgGift = view;
+    viewImgDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -51,7 +51,7 @@ public class MyDetailVideoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
-    viewVideo__imgIndicatorConfirm = view;
+    viewImgShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -59,7 +59,7 @@ public class MyDetailVideoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_trash, "method 'onClick'");
-    viewVideo__imgDiy8 = view;
+    viewImgTrash = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -67,7 +67,7 @@ public class MyDetailVideoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_unlock, "method 'onClick'");
-    viewVideo__imgFingerprint = view;
+    viewImgUnlock = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -75,7 +75,7 @@ public class MyDetailVideoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.container_video_view, "method 'onClick'");
-    viewVideo__btnRew = view;
+    viewContainerVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -98,15 +98,15 @@ public class MyDetailVideoActivity_ViewBinding implements Unbinder {
     target.viewBottomTabs = null;
     target.viewRoot = null;
 
-    viewVideo__imgGift.setOnClickListener(null);
-    viewVideo__imgGift = null;
-    viewVideo__imgIndicatorConfirm.setOnClickListener(null);
-    viewVideo__imgIndicatorConfirm = null;
-    viewVideo__imgDiy8.setOnClickListener(null);
-    viewVideo__imgDiy8 = null;
-    viewVideo__imgFingerprint.setOnClickListener(null);
-    viewVideo__imgFingerprint = null;
-    viewVideo__btnRew.setOnClickListener(null);
-    viewVideo__btnRew = null;
+    viewImgDetail.setOnClickListener(null);
+    viewImgDetail = null;
+    viewImgShare.setOnClickListener(null);
+    viewImgShare = null;
+    viewImgTrash.setOnClickListener(null);
+    viewImgTrash = null;
+    viewImgUnlock.setOnClickListener(null);
+    viewImgUnlock = null;
+    viewContainerVideoView.setOnClickListener(null);
+    viewContainerVideoView = null;
   }
 }
