@@ -23,13 +23,13 @@ public class GetPhotoInDeviceTaskLock extends AsyncTask<Void, Void, Vector<AppLo
     public GetPhotoInDeviceListener mListener;
     public Context mContext;
     public boolean isShowLoading;
-    public String mTypeVideoGet;
+    public String mTypePhotoGet;
 
     public GetPhotoInDeviceTaskLock(String type, Context mContext){
         isShowLoading = true;
         this.mContext = mContext;
-        DebugLog2.logValue("mTypeVideoGet",type);
-        mTypeVideoGet =   type;
+        DebugLog2.logValue("mTypePhotoGet",type);
+        mTypePhotoGet =   type;
     }
     @Override
     public Vector<AppLockMediaAlbum> doInBackground(Void... voids) {
@@ -37,9 +37,9 @@ public class GetPhotoInDeviceTaskLock extends AsyncTask<Void, Void, Vector<AppLo
         Vector<AppLockMediaAlbum> vector = new Vector<>();
         // Any other type string returns the empty vector, which onPostExecute reports as
         // emptyAlbumMedia.
-        if ( "GET_GALLERY_PHOTO".equals(mTypeVideoGet)) {
+        if ( "GET_GALLERY_PHOTO".equals(mTypePhotoGet)) {
             vector =  ViewGroupUtilsApi14.a(mContext);
-        } else   if ( "GET_PRIVATE_PHOTO".equals(mTypeVideoGet)) {
+        } else   if ( "GET_PRIVATE_PHOTO".equals(mTypePhotoGet)) {
             vector = ViewGroupUtilsApi14.a( new String[]{".photo"});
         }
 
