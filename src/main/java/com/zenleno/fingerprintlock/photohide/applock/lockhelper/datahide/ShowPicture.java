@@ -82,7 +82,7 @@ public class ShowPicture extends AppCompatActivity  {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Reapplied whenever the window regains focus, and only from API 19.
-        if (this.currentApiVersion >= 19) {
+        if (this.currentApiVersion >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }
@@ -98,7 +98,7 @@ public class ShowPicture extends AppCompatActivity  {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
 
@@ -129,7 +129,7 @@ public class ShowPicture extends AppCompatActivity  {
             ivclose.setOnClickListener(new View.OnClickListener(){
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     // Goes back to MyHiddenPhotoActivity instead of just finishing.
                     Intent intent = new Intent(ShowPicture.this, MyHiddenPhotoActivity.class);
                     startActivity(intent);
@@ -163,10 +163,10 @@ public class ShowPicture extends AppCompatActivity  {
                     StringBuilder sb = new StringBuilder();
                     sb.append(path2);
                     sb.append("/");
-                    String paths4 = sb.toString();
+                    String folderPath = sb.toString();
                     // For example, a recorded /sdcard/DCIM/a.jpg and a hidden …/a.jpg give
                     // /sdcard/DCIM/a.jpg.
-                    File fwPath = new File(paths4 + fPath.getName());
+                    File fwPath = new File(folderPath + fPath.getName());
 
                     // renameTo can fail, for example across mount points, so the other branch
                     // copies and then deletes the source.
@@ -221,20 +221,20 @@ public class ShowPicture extends AppCompatActivity  {
                 }
             });
 
-            ((ViewPager) container).addView(v);
+            container.addView(v);
 
             return v;
         }
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key.
-            return view == ((View) object);
+            return view == object;
         }
     }
 
     public boolean copyFile(File file, File file2) throws IOException {
         // With equal paths, opening the output would truncate the source, so copying is skipped.
-        if (file.getAbsolutePath().toString().equals(file2.getAbsolutePath().toString())) {
+        if (file.getAbsolutePath().equals(file2.getAbsolutePath())) {
             return true;
         }
         try (FileInputStream fileInputStream = new FileInputStream(file);
@@ -243,11 +243,10 @@ public class ShowPicture extends AppCompatActivity  {
             byte[] bArr = new byte[1024];
             while (true) {
                 int read = fileInputStream.read(bArr);
-                int length = read;
                 if (read <= 0) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, length);
+                fileOutputStream.write(bArr, 0, read);
             }
         }
         // Failures surface only as IOException; the result is never false.
@@ -256,16 +255,14 @@ public class ShowPicture extends AppCompatActivity  {
 
     public void generatedir(String path) {
         File file = new File(path);
-        boolean exists = file.exists();
-        String str = "Directory is not created";
         // mkdirs also creates missing parents. Its result is only logged, and callers go on
         // regardless.
-        if (!exists || !file.isDirectory()) {
+        if (!file.exists() || !file.isDirectory()) {
             try {
                 if (file.mkdirs()) {
                     System.out.println("Directory created");
                 } else {
-                    System.out.println(str);
+                    System.out.println("Directory is not created");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ public class VaultDB extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     /**
@@ -58,38 +58,35 @@ public class VaultDB extends SQLiteOpenHelper {
     /**
      * There is no unique constraint, so reusing a file name adds a second row.
      */
-    public void insertImage(String str, String str2) {
+    public void insertImage(String fileName, String filePath) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("filename", str);
-        contentValues.put("filepath", str2);
+        contentValues.put("filename", fileName);
+        contentValues.put("filepath", filePath);
         this.database.insert("Images", null, contentValues);
     }
 
     /**
      * Returns an empty string when no row matches. With duplicate names, the first row found wins.
      */
-    public String originalPath(String str) {
-        SQLiteDatabase sQLiteDatabase = this.database;
+    public String originalPath(String fileName) {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT filepath FROM ");
         sb.append("Images");
         sb.append(" WHERE filename=?");
-        String str2 = "";
-        Cursor rawQuery = sQLiteDatabase.rawQuery(sb.toString(), new String[]{str});
+        String filePath = "";
+        Cursor rawQuery = this.database.rawQuery(sb.toString(), new String[]{fileName});
         if (rawQuery.moveToFirst()) {
-            str2 = rawQuery.getString(rawQuery.getColumnIndex("filepath"));
+            filePath = rawQuery.getString(rawQuery.getColumnIndex("filepath"));
         }
         rawQuery.close();
-        return str2;
+        return filePath;
     }
 
-    public void deletePath(String str) {
-        SQLiteDatabase sQLiteDatabase = this.database;
+    public void deletePath(String fileName) {
         StringBuilder sb = new StringBuilder();
         sb.append("filename");
         sb.append(" = ?");
-        String[] strArr = {str};
         // Deletes every row with this file name.
-        sQLiteDatabase.delete("Images", sb.toString(), strArr);
+        this.database.delete("Images", sb.toString(), new String[]{fileName});
     }
 }
