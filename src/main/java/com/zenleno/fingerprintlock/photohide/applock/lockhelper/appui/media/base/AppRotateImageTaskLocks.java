@@ -93,11 +93,11 @@ public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppM
             if (curDeg < 0) {
                 curDeg += 360;
             }
-            int newOrientationDeg = 1;
+            int newOrientationDeg = ExifInterface.ORIENTATION_NORMAL;
             try {
                 switch (curDeg) {
                     case 0:
-                        newOrientationDeg = 1;
+                        newOrientationDeg = ExifInterface.ORIENTATION_NORMAL;
                         break;
                     case 90:
                         newOrientationDeg = ExifInterface.ORIENTATION_ROTATE_90;
@@ -112,7 +112,7 @@ public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppM
                         break;
                 }
             } catch (Exception e) {
-                newOrientationDeg = 1;
+                newOrientationDeg = ExifInterface.ORIENTATION_NORMAL;
             }
             Timber.d("curDegreeStr: newDegrees: " + orientation+"|"+rotate+"|"+objMedia.getRotation());
 
@@ -222,20 +222,17 @@ public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppM
         if (path == null) {
             return;
         }
-        Context context = mContext;
         File file = new File(path);
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(file));
-            context = mContext;
         } else {
-            context =mContext;
             intent = new Intent(Intent.ACTION_MEDIA_MOUNTED,
                     Uri.parse("file://" + Environment.getExternalStorageDirectory()));
 
         }
-        context.sendBroadcast(intent);
+        mContext.sendBroadcast(intent);
         if (mListener != null) {
             mListener.rotateAllSuccess();
         }

@@ -48,22 +48,19 @@ public class LockAppDeleteMediaFilesTask extends AsyncTask<ArrayList<LockAppMedi
             // file.
             media.delete();
             Intent intent;
-            Context context = mContext;
 
             // From API 19 only this path is scanned; older versions broadcast a mount of all
             // external storage once per item.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(media));
-                context = mContext;
             } else {
 
-                context = mContext;
                 intent = new Intent(Intent.ACTION_MEDIA_MOUNTED,
                                   Uri.parse("file://" + Environment.getExternalStorageDirectory()));
 
             }
-            context.sendBroadcast(intent);
+            mContext.sendBroadcast(intent);
             publishProgress(objectApp.getName());
         }
 

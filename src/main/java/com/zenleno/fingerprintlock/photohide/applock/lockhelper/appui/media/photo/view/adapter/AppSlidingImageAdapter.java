@@ -68,7 +68,7 @@ public class AppSlidingImageAdapter extends PagerAdapter {
         if (!$assertionsDisabled && imageLayout == null) {
             throw new AssertionError();
         }
-        ImageViewTouchMy imageView = (ImageViewTouchMy) imageLayout.findViewById(R.id.image);
+        ImageViewTouchMy imageView = imageLayout.findViewById(R.id.image);
 
         imageView.setSingleTapListener(new ImageViewTouchMy.OnImageViewTouchSingleTapListener() {
             @Override

@@ -83,8 +83,8 @@ public class GalleryVideoActivityApp extends BaseActivityApp implements AppViewT
         rvGallery.setAdapter(mAdapter);
         rvGallery.setEmptyView(emptyView);
 
-        if (ViewGroupUtilsApi14.e(((GalleryVideoMvpViewApp) mGalleryPresenter.mvpView).getContext())) {
-            ((GalleryVideoMvpViewApp) mGalleryPresenter.mvpView).loadBannerAds();
+        if (ViewGroupUtilsApi14.e(mGalleryPresenter.mvpView.getContext())) {
+            mGalleryPresenter.mvpView.loadBannerAds();
         }
     }
 

@@ -181,7 +181,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
     public void loadDetailMedia(int index, AppLockMediaAlbum album) {
         // The index points into the album's media list and is also sent to the detail screen as
         // the focus position.
-        LockAppMediaObj media = (LockAppMediaObj) album.getMediaList().get(index);
+        LockAppMediaObj media = album.getMediaList().get(index);
         Intent intent;
         int requestCode;
         if (media.isPhoto()) {
@@ -205,34 +205,25 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
 
     @Override
     public void loadScreenEditPhotos() {
-        AppViewToolBar appViewToolBar = mToolbar;
-        appViewToolBar.imgRight.setImageResource(R.drawable.ic_done_white);
-        View view = containerBannerAds;
-        // 8 is View.GONE and 0 is View.VISIBLE. The banner hides while the bottom action bar
-        // shows.
-        view.setVisibility(8);
-        view = bottomTabs;
-        view.setVisibility(0);
+        mToolbar.imgRight.setImageResource(R.drawable.ic_done_white);
+        // The banner hides while the bottom action bar shows.
+        containerBannerAds.setVisibility(View.GONE);
+        bottomTabs.setVisibility(View.VISIBLE);
         // The bottom bar is made visible before it is animated in.
         MyAnimationUtils.showToTop(this, bottomTabs);
-        AppDetailMediaInVaultAdapter appDetailMediaInVaultAdapter = mAdapter;
         // Selection is enabled on every item, so the whole list is redrawn.
-        appDetailMediaInVaultAdapter.mIsEnableSelectPhotos = true;
-        appDetailMediaInVaultAdapter.notifyDataSetChanged();
+        mAdapter.mIsEnableSelectPhotos = true;
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void loadScreenViewPhotos() {
-        AppViewToolBar appViewToolBar = mToolbar;
-        appViewToolBar.imgRight.setImageResource(R.drawable.ic_edit_white_large);
-        View view = containerBannerAds;
+        mToolbar.imgRight.setImageResource(R.drawable.ic_edit_white_large);
         // Reverse of edit mode: the banner is visible, the action bar is gone, and nothing slides.
-        view.setVisibility(0);
-        view = bottomTabs;
-        view.setVisibility(8);
-        AppDetailMediaInVaultAdapter appDetailMediaInVaultAdapter = mAdapter;
-        appDetailMediaInVaultAdapter.mIsEnableSelectPhotos = false;
-        appDetailMediaInVaultAdapter.notifyDataSetChanged();
+        containerBannerAds.setVisibility(View.VISIBLE);
+        bottomTabs.setVisibility(View.GONE);
+        mAdapter.mIsEnableSelectPhotos = false;
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -248,8 +239,8 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
         // data.
         if (data != null) mDetailVaultPresenter.removeMediaAndRefreshView(data.getStringExtra("REMOVE_MEDIA_URI"));
         if (requestCode == 1234) {
-            // -1 is Activity.RESULT_OK, which closes this screen.
-            if (resultCode != -1) {
+            // RESULT_OK closes this screen.
+            if (resultCode != RESULT_OK) {
                 // 2322 reloads thumbnails without cache and stays here. 2323 disables the cache,
                 // then closes.
                 if (resultCode == 2322) {
@@ -265,7 +256,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
         } else if (requestCode != 1235) {
         } else {
             // For videos, RESULT_OK or 2324 closes this screen. Any other code stays here.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 finish();
             } else if (resultCode == 2324) {
                 finish();
@@ -339,7 +330,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
         mToolbar = appViewToolBar;
         appViewToolBar.mListener = this;
         // The right button is the edit/done toggle, so it is always shown.
-        appViewToolBar.imgRight.setVisibility(0);
+        appViewToolBar.imgRight.setVisibility(View.VISIBLE);
         mPhotos = new ArrayList<>();
         mAdapter = new AppDetailMediaInVaultAdapter(this, mPhotos);
         AppDetailMediaInVaultAdapter appDetailMediaInVaultAdapter = mAdapter;

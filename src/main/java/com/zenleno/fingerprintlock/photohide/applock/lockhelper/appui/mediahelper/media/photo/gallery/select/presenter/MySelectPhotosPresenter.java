@@ -187,7 +187,7 @@ public class MySelectPhotosPresenter extends AppBasePresenter<LockSelectPhotosMv
                         this.mMediaAlbum.getMediaList().removeAll(arrayList);
                         if (!PlatformVersion.a(mMediaAlbum.getMediaList())) {
                             if (isViewAttached()) {
-                                ((LockSelectPhotosMvpView) getMvpView()).displayPhotosInAlbum(this.mMediaAlbum.getMediaList());
+                                getMvpView().displayPhotosInAlbum(this.mMediaAlbum.getMediaList());
                                 return;
                             }
                             return;
@@ -209,7 +209,7 @@ public class MySelectPhotosPresenter extends AppBasePresenter<LockSelectPhotosMv
                     // The entry is removed even when no view is attached; only the redraw is
                     // skipped.
                     if (isViewAttached()) {
-                        ((LockSelectPhotosMvpView) getMvpView()).displayPhotosInAlbum(this.mMediaAlbum.getMediaList());
+                        getMvpView().displayPhotosInAlbum(this.mMediaAlbum.getMediaList());
                         return;
                     }
                     return;

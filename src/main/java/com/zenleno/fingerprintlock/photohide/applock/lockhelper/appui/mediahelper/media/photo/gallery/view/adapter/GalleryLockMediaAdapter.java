@@ -73,7 +73,7 @@ public class GalleryLockMediaAdapter
     holder.ivVideoPlay.setVisibility(View.GONE);
     if (!PlatformVersion.a(pair.getMediaList())) {
       // Only the first item of the album decides whether the play badge shows.
-      LockAppMediaObj firstObj = (LockAppMediaObj) pair.getMediaList().get(0);
+      LockAppMediaObj firstObj = pair.getMediaList().get(0);
       if (firstObj.isVideo()) {
         holder.ivVideoPlay.setVisibility(View.VISIBLE);
       }

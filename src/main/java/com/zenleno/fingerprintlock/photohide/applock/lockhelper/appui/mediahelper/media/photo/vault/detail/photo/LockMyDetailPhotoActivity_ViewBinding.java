@@ -118,19 +118,19 @@ public class LockMyDetailPhotoActivity_ViewBinding implements Unbinder {
 
         // Click listeners are removed before the references are dropped, so the views stop holding
         // the activity through them.
-        viewBtnDetail.setOnClickListener((View.OnClickListener)null);
+        viewBtnDetail.setOnClickListener(null);
         viewBtnDetail = null;
-        viewBtnRotateLeft.setOnClickListener((View.OnClickListener)null);
+        viewBtnRotateLeft.setOnClickListener(null);
         viewBtnRotateLeft = null;
-        viewBtnRotateRight.setOnClickListener((View.OnClickListener)null);
+        viewBtnRotateRight.setOnClickListener(null);
         viewBtnRotateRight = null;
-        viewImgMore.setOnClickListener((View.OnClickListener)null);
+        viewImgMore.setOnClickListener(null);
         viewImgMore = null;
-        viewImgShare.setOnClickListener((View.OnClickListener)null);
+        viewImgShare.setOnClickListener(null);
         viewImgShare = null;
-        viewImgTrash.setOnClickListener((View.OnClickListener)null);
+        viewImgTrash.setOnClickListener(null);
         viewImgTrash = null;
-        viewImgUnlock.setOnClickListener((View.OnClickListener)null);
+        viewImgUnlock.setOnClickListener(null);
         viewImgUnlock = null;
     }
 }

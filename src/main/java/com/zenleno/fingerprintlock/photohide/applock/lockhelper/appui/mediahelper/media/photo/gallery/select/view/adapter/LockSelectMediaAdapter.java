@@ -150,7 +150,7 @@ public class LockSelectMediaAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.bind((Object) this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
