@@ -286,10 +286,9 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
                     return;
             }
         }
-        AppDetailMediaInVaultAdapter appDetailMediaInVaultAdapter = mAdapter;
         // Flips select-all, then the adapter updates each item's check state.
-        appDetailMediaInVaultAdapter.mIsAllSelectPhotos ^= true;
-        appDetailMediaInVaultAdapter.refreshAllPhotoSelectStatus();
+        mAdapter.mIsAllSelectPhotos ^= true;
+        mAdapter.refreshAllPhotoSelectStatus();
     }
 
     @Override
@@ -302,11 +301,10 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
      */
     @Override
     public void onClickImgRight() {
-        AppDetailMediaInVaultAdapter appDetailMediaInVaultAdapter = mAdapter;
         // Does nothing before onCreate has built the adapter.
-        if (appDetailMediaInVaultAdapter != null) {
-            appDetailMediaInVaultAdapter.mIsAllSelectPhotos = false;
-            appDetailMediaInVaultAdapter.refreshAllPhotoSelectStatus();
+        if (mAdapter != null) {
+            mAdapter.mIsAllSelectPhotos = false;
+            mAdapter.refreshAllPhotoSelectStatus();
             mDetailVaultPresenter.updateCurrScreen();
         }
     }
@@ -318,36 +316,29 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
         // The presenter is attached and given its helper before the views are bound and the album
         // is loaded.
         mDetailVaultPresenter = new LockMyDetailAlbumPhotoInVaultPresenter();
-        LockMyDetailAlbumPhotoInVaultPresenter lockMyDetailAlbumPhotoInVaultPresenter = mDetailVaultPresenter;
-        lockMyDetailAlbumPhotoInVaultPresenter.attachView(this);
+        mDetailVaultPresenter.attachView(this);
         mDetailVaultHelper = new LockDetailAlbumPhotoInVaultHelper(this);
-        lockMyDetailAlbumPhotoInVaultPresenter = mDetailVaultPresenter;
-        LockDetailAlbumPhotoInVaultHelper lockDetailAlbumPhotoInVaultHelper = mDetailVaultHelper;
-        lockMyDetailAlbumPhotoInVaultPresenter.setDetailAlbumInVaultHelper(lockDetailAlbumPhotoInVaultHelper);
+        mDetailVaultPresenter.setDetailAlbumInVaultHelper(mDetailVaultHelper);
         // Views must be bound before viewRoot and rvPhotos are used below.
         ButterKnife.bind(this);
-        AppViewToolBar appViewToolBar = new AppViewToolBar(this, viewRoot);
-        mToolbar = appViewToolBar;
-        appViewToolBar.mListener = this;
+        mToolbar = new AppViewToolBar(this, viewRoot);
+        mToolbar.mListener = this;
         // The right button is the edit/done toggle, so it is always shown.
-        appViewToolBar.imgRight.setVisibility(View.VISIBLE);
+        mToolbar.imgRight.setVisibility(View.VISIBLE);
         mPhotos = new ArrayList<>();
         mAdapter = new AppDetailMediaInVaultAdapter(this, mPhotos);
-        AppDetailMediaInVaultAdapter appDetailMediaInVaultAdapter = mAdapter;
-        appDetailMediaInVaultAdapter.mListener = this;
-        rvPhotos.setAdapter(appDetailMediaInVaultAdapter);
-        lockMyDetailAlbumPhotoInVaultPresenter = mDetailVaultPresenter;
+        mAdapter.mListener = this;
+        rvPhotos.setAdapter(mAdapter);
         // The default screen mode is set before the album is read from the launching intent.
-        lockMyDetailAlbumPhotoInVaultPresenter.loadDefaultScreen();
-        lockMyDetailAlbumPhotoInVaultPresenter.getPhotoAlbumInVault(getIntent());
+        mDetailVaultPresenter.loadDefaultScreen();
+        mDetailVaultPresenter.getPhotoAlbumInVault(getIntent());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppViewToolBar appViewToolBar = mToolbar;
         // Stops toolbar clicks from reaching this activity after it is destroyed.
-        appViewToolBar.mListener = null;
+        mToolbar.mListener = null;
         // Pending tasks are cancelled before the view is detached.
         mDetailVaultPresenter.cancelAllTaskExisted();
         mDetailVaultPresenter.detachView();
@@ -389,10 +380,9 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
 
     @Override
     public void showTitleToolbar(String title) {
-        AppViewToolBar appViewToolBar = mToolbar;
         // The title is set only when the toolbar view exists.
-        if (appViewToolBar.toolbar != null) {
-            appViewToolBar.tvTitle.setText(title);
+        if (mToolbar.toolbar != null) {
+            mToolbar.tvTitle.setText(title);
         }
     }
 }
