@@ -33,11 +33,10 @@ public class MyAppLockDataFileManager {
 
 
     /**
-     * patch is appended directly, so it must begin with a separator, e.g. "/dont_remove/.vault/".
+     * subPath is appended directly, so it must begin with a separator, e.g. "/dont_remove/.vault/".
      */
-    public static String pathPrivateVaultFolder(String patch) {
-        String path = Environment.getExternalStorageDirectory() + File.separator + PACKAGE_PREFIX_NAME + patch;
-        return path;
+    public static String pathPrivateVaultFolder(String subPath) {
+        return Environment.getExternalStorageDirectory() + File.separator + PACKAGE_PREFIX_NAME + subPath;
     }
 
     public static String pathPrivateVaultFolder() {
@@ -163,8 +162,7 @@ public class MyAppLockDataFileManager {
             return "";
 
         // The folder key is the base64 of the original gallery folder path, trimmed.
-        String folderName = TextHideUtils.encodeStringToBase64(objectApp.getOriginalFolderInGalleryPath()).trim();
-        return folderName;
+        return TextHideUtils.encodeStringToBase64(objectApp.getOriginalFolderInGalleryPath()).trim();
     }
 
     /**
