@@ -232,21 +232,21 @@ public class ShowPicture extends AppCompatActivity  {
         }
     }
 
-    public boolean copyFile(File file, File file2) throws IOException {
+    public boolean copyFile(File file, File target) throws IOException {
         // With equal paths, opening the output would truncate the source, so copying is skipped.
-        if (file.getAbsolutePath().equals(file2.getAbsolutePath())) {
+        if (file.getAbsolutePath().equals(target.getAbsolutePath())) {
             return true;
         }
         try (FileInputStream fileInputStream = new FileInputStream(file);
-             FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+             FileOutputStream fileOutputStream = new FileOutputStream(target)) {
             // read returns -1 at end of stream, which ends the loop.
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = fileInputStream.read(bArr);
+                int read = fileInputStream.read(buffer);
                 if (read <= 0) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
         }
         // Failures surface only as IOException; the result is never false.

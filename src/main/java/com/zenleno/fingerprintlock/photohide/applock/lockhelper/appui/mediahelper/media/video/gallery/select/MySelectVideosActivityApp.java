@@ -49,14 +49,14 @@ public class MySelectVideosActivityApp extends BaseActivityApp
         mSelectVideoPresenter.attachView(this);
 
         mSelectVideosHelper = new AppSelectHideVideosHelper(this);
-        // The helper is given to the presenter before loading starts in getPhotoInAlbums.
+        // The helper is given to the presenter before loading starts in getVideoInAlbums.
         mSelectVideoPresenter.setGetAlbumVideoAndMoveToVaultResult(mSelectVideosHelper);
 
 
         // initViews runs before loading, so the list and adapter exist before displayVideosInAlbum
         // can be called.
         initViews();
-        mSelectVideoPresenter.getPhotoInAlbums(getIntent());
+        mSelectVideoPresenter.getVideoInAlbums(getIntent());
     }
 
     public void initViews() {

@@ -153,15 +153,15 @@ public class LockMyDetailAlbumPhotoInVaultPresenter extends AppBasePresenter<MyD
         // Also drops every entry whose file no longer exists on disk. For example, [a, b, c] with
         // uri b and c's file missing becomes [a]. The album's own list object is refilled rather
         // than replaced.
-        ArrayList<LockAppMediaObj> medis = new ArrayList<>();
+        ArrayList<LockAppMediaObj> existing = new ArrayList<>();
         for (LockAppMediaObj mediaObj : mMediaAlbum.getMediaList()) {
             File file = new File(mediaObj.getUri());
             if (file.exists()) {
-                medis.add(mediaObj);
+                existing.add(mediaObj);
             }
         }
         mMediaAlbum.getMediaList().clear();
-        mMediaAlbum.getMediaList().addAll(medis);
+        mMediaAlbum.getMediaList().addAll(existing);
         refreshAndDisplayPhotos();
 
     }

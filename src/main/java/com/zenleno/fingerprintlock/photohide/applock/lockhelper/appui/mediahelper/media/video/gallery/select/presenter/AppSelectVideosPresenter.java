@@ -55,7 +55,7 @@ public class AppSelectVideosPresenter extends AppBasePresenter<SelectAlbumVideos
     getMvpView().showTitleToolBar(mAlbumName);
   }
 
-  public void getPhotoInAlbums(Intent data) {
+  public void getVideoInAlbums(Intent data) {
     mSelectVideosHelper.getAlbumFromIntent(data);
   }
 

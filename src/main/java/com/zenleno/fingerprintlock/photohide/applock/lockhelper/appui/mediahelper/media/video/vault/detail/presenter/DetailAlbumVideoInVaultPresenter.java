@@ -177,7 +177,7 @@ public class DetailAlbumVideoInVaultPresenter extends AppBasePresenter<MyDetailA
     }
   }
 
-  // Listtion Event Remove Video
+  // Listen for Event Remove Video
   // ---------------------------------------------------------------------------------------------------------------
   public void removeVideoAndRefreshView(String videoPath) {
     Timber.d( "removeVideoAndRefreshView: " + videoPath);
@@ -266,7 +266,7 @@ public class DetailAlbumVideoInVaultPresenter extends AppBasePresenter<MyDetailA
     EventBus.getDefault().unregister(this);
   }
 
-  // Evenbus
+  // EventBus
   // ---------------------------------------------------------------------------------------------------------------
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(MessageEventLock event) {
