@@ -82,8 +82,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String string = getString(R.string.msg_discard_selected);
-        builder.setMessage(string);
+        builder.setMessage(getString(R.string.msg_discard_selected));
         builder.setPositiveButton(R.string.action_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -112,20 +111,18 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
                 mConfirmActionDialog = null;
             }
         }
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-        String title = getString(R.string.title_delete);
-        localBuilder.setTitle(title);
-        String content = getString(R.string.msg_confirm_delete_photo_action);
-        localBuilder.setMessage(content);
-        localBuilder.setPositiveButton(getString(R.string.action_delete), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.title_delete));
+        builder.setMessage(getString(R.string.msg_confirm_delete_photo_action));
+        builder.setPositiveButton(getString(R.string.action_delete), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 confirmDeleteAllSelected(LockDetailAlbumMediaInVaultActivity.this, dialog);
             }
         }).setNegativeButton(getString(R.string.action_cancel), CancelDialogListenerCancel.INSTANCE);
         // Not cancelable, so the user must choose Delete or Cancel.
-        localBuilder.setCancelable(false);
-        mConfirmActionDialog = localBuilder.show();
+        builder.setCancelable(false);
+        mConfirmActionDialog = builder.show();
     }
 
     @Override
@@ -138,17 +135,14 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String title = getString(R.string.title_move_out);
-        builder.setTitle(title);
-        String content = getString(R.string.msg_confirm_move_out);
-        builder.setMessage(content);
-        CancelDialogListenerNo cancel = CancelDialogListenerNo.INSTANCE;
+        builder.setTitle(getString(R.string.title_move_out));
+        builder.setMessage(getString(R.string.msg_confirm_move_out));
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 confirmUnlockAllSelected(LockDetailAlbumMediaInVaultActivity.this, dialog);
             }
-        }).setNegativeButton(R.string.no, cancel);
+        }).setNegativeButton(R.string.no, CancelDialogListenerNo.INSTANCE);
         builder.setCancelable(false);
         mConfirmActionDialog = builder.show();
     }
