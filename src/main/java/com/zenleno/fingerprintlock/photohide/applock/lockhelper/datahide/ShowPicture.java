@@ -150,18 +150,18 @@ public class ShowPicture extends AppCompatActivity  {
                     // The vault row is keyed by file name only, so hidden files need distinct
                     // names. An empty string means no record.
                     String new_path = db.originalPath(fPath.getName());
-                    String path2 = "";
+                    String restoreFolder = "";
                     // Restores into the recorded folder, or into the external storage root when
                     // none is recorded.
                     if (!TextUtils.isEmpty(new_path)) {
                         File old_file = new File(new_path);
-                        path2 = old_file.getParent();
+                        restoreFolder = old_file.getParent();
                     } else {
-                        path2 = Environment.getExternalStorageDirectory().getPath();
+                        restoreFolder = Environment.getExternalStorageDirectory().getPath();
                     }
-                    generatedir(path2);
+                    generatedir(restoreFolder);
                     StringBuilder sb = new StringBuilder();
-                    sb.append(path2);
+                    sb.append(restoreFolder);
                     sb.append("/");
                     String folderPath = sb.toString();
                     // For example, a recorded /sdcard/DCIM/a.jpg and a hidden …/a.jpg give

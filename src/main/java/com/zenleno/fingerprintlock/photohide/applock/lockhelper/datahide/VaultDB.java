@@ -26,24 +26,24 @@ public class VaultDB extends SQLiteOpenHelper {
      * Runs only when the database file is first created.
      */
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
         StringBuilder sb = new StringBuilder();
         sb.append("CREATE TABLE  IF NOT EXISTS ");
         sb.append("Images");
         sb.append(" ( id INTEGER PRIMARY KEY AUTOINCREMENT, filename TEXT, filepath TEXT )");
-        sQLiteDatabase.execSQL(sb.toString());
+        db.execSQL(sb.toString());
 
         StringBuilder sb2 = new StringBuilder();
         sb2.append("CREATE TABLE  IF NOT EXISTS ");
         sb2.append("Videos");
         sb2.append(" ( id INTEGER PRIMARY KEY AUTOINCREMENT, filename TEXT, filepath TEXT )");
-        sQLiteDatabase.execSQL(sb2.toString());
+        db.execSQL(sb2.toString());
 
         StringBuilder sb3 = new StringBuilder();
         sb3.append("CREATE TABLE  IF NOT EXISTS ");
         sb3.append("Hacks");
         sb3.append(" ( id INTEGER PRIMARY KEY AUTOINCREMENT, filepath TEXT, timestamp TEXT, packageName TEXT )");
-        sQLiteDatabase.execSQL(sb3.toString());
+        db.execSQL(sb3.toString());
     }
 
     public void open() {

@@ -75,7 +75,7 @@ public class MyAppDetailPhotoActivity extends BaseActivityApp
         pagerPhotos.setAdapter(mAdapter);
         pagerPhotos.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

@@ -141,7 +141,7 @@ public class MySelectVideosActivityApp extends BaseActivityApp
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MySelectVideosActivityApp.this);
         alertDialogBuilder.setMessage(getString(R.string.msg_discard_selected));
         alertDialogBuilder.setPositiveButton(R.string.action_ok,
-                (arg0, arg1) -> discardConfirmed(arg0));
+                (dialog, which) -> discardConfirmed(dialog));
         alertDialogBuilder.setNegativeButton(R.string.action_no,
                 (dialog, which) -> dialog.cancel());
         // Not cancelable, so the user must press a button. Both buttons close the dialog.
@@ -159,7 +159,7 @@ public class MySelectVideosActivityApp extends BaseActivityApp
         alertDialogBuilder.setTitle(getString(R.string.title_move_in_media));
         alertDialogBuilder.setMessage(getString(R.string.msg_confirm_to_move_into_private_vault));
         alertDialogBuilder.setPositiveButton(R.string.yes,
-                (arg0, arg1) -> moveVideosConfirmed(arg0));
+                (dialog, which) -> moveVideosConfirmed(dialog));
         alertDialogBuilder.setNegativeButton(R.string.no,
                 (dialog, which) -> dialog.cancel());
         alertDialogBuilder.setIcon(R.drawable.ic_lock);
