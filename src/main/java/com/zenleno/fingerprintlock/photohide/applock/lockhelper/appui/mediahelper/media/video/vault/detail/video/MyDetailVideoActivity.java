@@ -193,9 +193,9 @@ public class MyDetailVideoActivity extends BaseActivityApp
     /**
      * Uses the same result code and extra key as removeVideoSuccess.
      */
-    @Override public void unlockVideoSuccess(LockAppMediaObj unlockPhoto) {
+    @Override public void unlockVideoSuccess(LockAppMediaObj unlockedVideo) {
         mBackIntent = new Intent();
-        mBackIntent.putExtra("REMOVE_MEDIA_URI", unlockPhoto.getUri());
+        mBackIntent.putExtra("REMOVE_MEDIA_URI", unlockedVideo.getUri());
         mReturnActivityOnResult = 2324;
     }
 
@@ -325,7 +325,7 @@ public class MyDetailVideoActivity extends BaseActivityApp
                 mVideoDetailPresenter.confirmForRemoveCurrVideo();
                 break;
             case R.id.img_unlock:
-                mVideoDetailPresenter.confirmUnlockCurrPhoto();
+                mVideoDetailPresenter.confirmUnlockCurrVideo();
                 break;
             case R.id.container_video_view:
                 mVideoDetailPresenter.showVideoFullScreen();

@@ -89,7 +89,7 @@ public class DetailVideoPresenterApp extends AppBasePresenter<LockDetailVideoMvp
     getMvpView().confirmRemoveCurrVideo();
   }
 
-  public void confirmUnlockCurrPhoto() {
+  public void confirmUnlockCurrVideo() {
     getMvpView().confirmUnlockCurrVideo();
   }
 
