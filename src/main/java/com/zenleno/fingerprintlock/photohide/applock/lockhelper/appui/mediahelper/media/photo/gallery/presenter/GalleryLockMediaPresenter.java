@@ -74,7 +74,6 @@ public class GalleryLockMediaPresenter extends AppBasePresenter<MyGalleryLockMed
         AppLockGalleryMediaHelper galleryHelper = this.mGalleryHelper;
         Context context = galleryHelper.mContext;
         GetAlbumMediaResultsApp getPhotoResult = galleryHelper.mGetPhotoResult;
-        String message = "getMediaAlbumsInDevice " + type;
         // Load the device albums for the requested media type; unknown types give no albums
         Vector<AppLockMediaAlbum> albums;
         if ("GET_GALLERY_PHOTO".equals(type)) {

@@ -49,8 +49,7 @@ public class LockSelectMediaAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ArrayList arrayList = this.mPhotoList;
-        return arrayList != null ? arrayList.size() : 0;
+        return mPhotoList != null ? mPhotoList.size() : 0;
     }
 
     @Override

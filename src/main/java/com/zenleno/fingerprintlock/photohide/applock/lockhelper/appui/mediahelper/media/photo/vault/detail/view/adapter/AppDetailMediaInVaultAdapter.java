@@ -146,10 +146,9 @@ public class AppDetailMediaInVaultAdapter extends RecyclerView.Adapter {
     }
 
     public int getItemCount() {
-        ArrayList<LockAppMediaObj> photos = this.mPhotos;
         // A null list is shown as empty.
-        if (photos != null) {
-            return photos.size();
+        if (mPhotos != null) {
+            return mPhotos.size();
         }
         return 0;
     }
