@@ -98,9 +98,9 @@ public class MySelectPhotosPresenter extends AppBasePresenter<LockSelectPhotosMv
     }
 
     @Override
-    public void getAlbumNameComplete(String str) {
-        this.mAlbumName = str;
-        getMvpView().showTitleToolbar(str);
+    public void getAlbumNameComplete(String albumName) {
+        this.mAlbumName = albumName;
+        getMvpView().showTitleToolbar(albumName);
     }
 
     @Override
@@ -123,15 +123,15 @@ public class MySelectPhotosPresenter extends AppBasePresenter<LockSelectPhotosMv
      */
     public final void updateTitleToolbar() {
         LockSelectPhotosMvpView mvpView;
-        String str;
+        String title;
         if (mListPhotoNeedPrivate.isEmpty()) {
             mvpView = getMvpView();
-            str = mAlbumName;
+            title = mAlbumName;
         } else {
             mvpView = getMvpView();
-            str = mAlbumName + " (" + mListPhotoNeedPrivate.size() + ")";
+            title = mAlbumName + " (" + mListPhotoNeedPrivate.size() + ")";
         }
-        mvpView.showTitleToolbar(str);
+        mvpView.showTitleToolbar(title);
     }
 
     /**
