@@ -134,7 +134,6 @@ public class MyHiddenPhotoActivity extends AppBaseMediaActivity
     RxPermissions rxPermissions = new RxPermissions(this);
     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
           .subscribe(allowStoragePermission -> {
-            String s = "get Photoes" + allowStoragePermission;
             if (allowStoragePermission) {
               mPhotoPresenter.getPrivatePhotos();
               // Above Lollipop, with an SD card present and no tree URI access yet, the user is

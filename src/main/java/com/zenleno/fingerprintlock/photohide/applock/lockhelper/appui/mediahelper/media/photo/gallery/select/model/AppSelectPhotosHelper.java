@@ -49,22 +49,21 @@ public class AppSelectPhotosHelper {
         }
     }
 
-    public void movePhotosToPrivateVault(ArrayList<LockAppMediaObj> arrayList) {
-        LockToastUtils.show((int) R.string.msg_start_move_media);
-        String logMessage = "Photoes moving called arrayList" + arrayList.size();
+    public void movePhotosToPrivateVault(ArrayList<LockAppMediaObj> photos) {
+        LockToastUtils.show(R.string.msg_start_move_media);
 
         // Every item is queued whatever the size. The dialog only informs the user and does not
         // hold back the move.
-        LockMediaService.enqueueWork(mContext, arrayList);
+        LockMediaService.enqueueWork(mContext, photos);
         // Warn the user that a large transfer takes a while
-        if (arrayList.size() > 500) {
+        if (photos.size() > 500) {
             // Skips building a second dialog while one is still on screen.
             if (mMaterialDialog == null || !mMaterialDialog.isShowing()) {
 
                 // The dialog cannot be cancelled or dismissed by tapping outside; only the "got
                 // it" button closes it.
                 mMaterialDialog = new MaterialDialog.Builder(this.mContext)
-                        .content((int) R.string.msg_transfer_the_large_amount_of_data)
+                        .content(R.string.msg_transfer_the_large_amount_of_data)
                         .cancelable(false)
                         .canceledOnTouchOutside(false)
                         .negativeText(R.string.got_it)
