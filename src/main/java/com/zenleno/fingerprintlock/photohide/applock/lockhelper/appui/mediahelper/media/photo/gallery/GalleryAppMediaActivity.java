@@ -2,7 +2,6 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelp
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -305,9 +304,8 @@ public class GalleryAppMediaActivity extends AppBaseMediaActivity
 	public void confirmMovePhotosToPrivateVault() {
 		// This field is shared with the SD card prompt, so whichever dialog is showing is closed
 		// first.
-		Dialog dialog = mConfirmActionDialog;
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
+		if (mConfirmActionDialog != null && mConfirmActionDialog.isShowing()) {
+			mConfirmActionDialog.dismiss();
 			mConfirmActionDialog = null;
 		}
 
@@ -315,8 +313,8 @@ public class GalleryAppMediaActivity extends AppBaseMediaActivity
 		builder.setTitle(getString(R.string.title_move_in_media))
 				.setMessage(getString(R.string.msg_confirm_to_move_into_private_vault))
 				.setPositiveButton(R.string.yes,
-						(dialog1, which) -> {
-							dialog1.cancel();
+						(dialog, which) -> {
+							dialog.cancel();
 							// The selection is handed over before it is cleared below.
 							mGalleryPresenter
 									.moveMediaToVault(mAdapter.getItemSelected());
@@ -327,7 +325,7 @@ public class GalleryAppMediaActivity extends AppBaseMediaActivity
 							mAdapter.notifyDataSetChanged();
 							refreshMenuStatus();
 						})
-				.setNegativeButton(R.string.no, (dialog12, which) -> dialog12.cancel())
+				.setNegativeButton(R.string.no, (dialog, which) -> dialog.cancel())
 				.setIcon(R.drawable.ic_lock).setCancelable(false);
 		// Not cancelable, so only Yes or No closes it.
 		mConfirmActionDialog = builder.show();

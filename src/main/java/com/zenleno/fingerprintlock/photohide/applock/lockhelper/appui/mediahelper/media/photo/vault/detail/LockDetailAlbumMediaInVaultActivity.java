@@ -1,6 +1,5 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -74,9 +73,8 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
     public void confirmOnBackPressed() {
         // Only one confirmation dialog is tracked. A visible one is dismissed before the next is
         // built.
-        Dialog dialog = mConfirmActionDialog;
-        if (dialog != null) {
-            if (dialog.isShowing()) {
+        if (mConfirmActionDialog != null) {
+            if (mConfirmActionDialog.isShowing()) {
                 mConfirmActionDialog.dismiss();
                 mConfirmActionDialog = null;
             }
@@ -104,9 +102,8 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
 
     @Override
     public void confirmRemovePhotoSelected() {
-        Dialog dialog = mConfirmActionDialog;
-        if (dialog != null) {
-            if (dialog.isShowing()) {
+        if (mConfirmActionDialog != null) {
+            if (mConfirmActionDialog.isShowing()) {
                 mConfirmActionDialog.dismiss();
                 mConfirmActionDialog = null;
             }
@@ -127,9 +124,8 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp impleme
 
     @Override
     public void confirmUnlockPhotoSelected() {
-        Dialog dialog = mConfirmActionDialog;
-        if (dialog != null) {
-            if (dialog.isShowing()) {
+        if (mConfirmActionDialog != null) {
+            if (mConfirmActionDialog.isShowing()) {
                 mConfirmActionDialog.dismiss();
                 mConfirmActionDialog = null;
             }
