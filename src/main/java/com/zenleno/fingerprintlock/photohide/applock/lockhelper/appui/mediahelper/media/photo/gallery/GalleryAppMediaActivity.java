@@ -256,11 +256,11 @@ public class GalleryAppMediaActivity extends AppBaseMediaActivity
 	}
 
 	@Override
-	public void onAlbumClick(AppLockMediaAlbum mAlbum) {
-		Intent mIntent = new Intent(this, LockSelectMediaActivity.class);
-		mIntent.putExtra("photo_album", mAlbum);
+	public void onAlbumClick(AppLockMediaAlbum album) {
+		Intent intent = new Intent(this, LockSelectMediaActivity.class);
+		intent.putExtra("photo_album", album);
 		// The result arrives in onActivityResult under 9999.
-		startActivityForResult(mIntent, 9999);
+		startActivityForResult(intent, 9999);
 	}
 
 	/**

@@ -175,7 +175,7 @@ public class LockMyDetailPhotoActivity extends BaseActivityApp implements AppVie
     }
 
     @Override
-    public void loadDetailInfoPhoto(LockAppMediaObj mPhoto) {
+    public void loadDetailInfoPhoto(LockAppMediaObj photo) {
         viewMoreActions.setVisibility(View.GONE);
         // mConfirmActionDialog tracks one dialog at a time, so any open one is dismissed before
         // this replaces it.
@@ -192,10 +192,10 @@ public class LockMyDetailPhotoActivity extends BaseActivityApp implements AppVie
 
         String msg = getString(R.string.info_photo_detail_2);
         mConfirmActionDialog = new AlertDialog.Builder(this)
-                .setTitle(mPhoto.getRealName())
+                .setTitle(photo.getRealName())
                 .setMessage(TextHideUtils.format(sb.toString(),
-                        MyAppLockDataFileManager.readableFileSize(mPhoto.getSize()),
-                        "\n\n" + msg,ViewGroupUtilsApi14.b(mPhoto.getLastModifyDated())
+                        MyAppLockDataFileManager.readableFileSize(photo.getSize()),
+                        "\n\n" + msg,ViewGroupUtilsApi14.b(photo.getLastModifyDated())
                 ))
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -264,10 +264,10 @@ public class LockMyDetailPhotoActivity extends BaseActivityApp implements AppVie
     }
 
     @Override
-    public void removePhotoSuccess(LockAppMediaObj mPhoto) {
+    public void removePhotoSuccess(LockAppMediaObj photo) {
         mReturnActivityOnResult = 2323;
         mBackIntent = new Intent();
-        mBackIntent.putExtra("REMOVE_MEDIA_URI",mPhoto.getUri());
+        mBackIntent.putExtra("REMOVE_MEDIA_URI",photo.getUri());
     }
 
     @Override
@@ -384,10 +384,10 @@ public class LockMyDetailPhotoActivity extends BaseActivityApp implements AppVie
     }
 
     @Override
-    public void unlockPhotoSuccess(LockAppMediaObj mPhoto) {
+    public void unlockPhotoSuccess(LockAppMediaObj photo) {
         mReturnActivityOnResult = 2323;
         mBackIntent = new Intent();
-        mBackIntent.putExtra("REMOVE_MEDIA_URI",mPhoto.getUri());
+        mBackIntent.putExtra("REMOVE_MEDIA_URI",photo.getUri());
     }
 
 }
