@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 public class GPictureVideoAdapter$ViewHolder_ViewBinding implements Unbinder {
     public GPictureVideoAdapter.ViewHolder target;
-    public View viewBtnYes;
+    public View viewContainer;
 
     /**
      * Each findRequired call throws if the layout lacks that id or the view has the wrong type, so
@@ -25,7 +25,7 @@ public class GPictureVideoAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.imgThumb = Utils.findRequiredViewAsType(source, R.id.imv_gallery_left, "field 'imgThumb'", ImageView.class);
         target.tvAlbums = Utils.findRequiredViewAsType(source, R.id.tv_albums_left, "field 'tvAlbums'", TextView.class);
         view = Utils.findRequiredView(source, R.id.cv_container, "method 'onClick'");
-        viewBtnYes = view;
+        viewContainer = view;
         // Debouncing ignores repeated clicks that arrive before the first one is handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class GPictureVideoAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.tvAlbums = null;
 
         // Removing the listener stops the released holder from getting clicks after unbind.
-        viewBtnYes.setOnClickListener(null);
-        viewBtnYes = null;
+        viewContainer.setOnClickListener(null);
+        viewContainer = null;
     }
 }

@@ -156,7 +156,7 @@ public class LockSelectMediaAdapter extends RecyclerView.Adapter {
     /**
      * unbind works once; a second call throws IllegalStateException.
      */
-    public class SelectMediaAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public class HolderUnbinder implements Unbinder {
         public ViewHolder target;
         public View cvContainerView;
 

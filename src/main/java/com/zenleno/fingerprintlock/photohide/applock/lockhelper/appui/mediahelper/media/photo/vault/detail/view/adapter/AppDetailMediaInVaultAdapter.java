@@ -59,7 +59,7 @@ public class AppDetailMediaInVaultAdapter extends RecyclerView.Adapter {
      * Unbinder matching the top-level binding class. It can be used once: a second unbind finds
      * target already null and throws IllegalStateException.
      */
-    public class DetailMediaInVaultAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public class HolderUnbinder implements Unbinder {
         public ViewHolder target;
         public View containerView;
         public View openMoreView;

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 public class GetSelectVideoAdapter$ViewHolder_ViewBinding implements Unbinder {
   public GetSelectVideoAdapter.ViewHolder target;
 
-  public View btnYes;
+  public View viewContainer;
 
   public GetSelectVideoAdapter$ViewHolder_ViewBinding(final GetSelectVideoAdapter.ViewHolder target,
       View source) {
@@ -27,7 +27,7 @@ public class GetSelectVideoAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvNameVideoLeft = Utils.findRequiredViewAsType(source, R.id.tv_name_video_left, "field 'tvNameVideoLeft'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.cv_container, "method 'onClick'");
-    btnYes = view;
+    viewContainer = view;
     // Debouncing drops rapid repeat taps so a double tap does not toggle twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class GetSelectVideoAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.imgVideoLeft = null;
     target.tvNameVideoLeft = null;
 
-    btnYes.setOnClickListener(null);
-    btnYes = null;
+    viewContainer.setOnClickListener(null);
+    viewContainer = null;
   }
 }

@@ -22,7 +22,7 @@ public class LockDetailVideoInVaultAdapter$ViewHolder_ViewBinding implements Unb
 
   public View viewOpenMore;
 
-  public View viewBtnYes;
+  public View viewContainer;
 
   public LockDetailVideoInVaultAdapter$ViewHolder_ViewBinding(
       final LockDetailVideoInVaultAdapter.ViewHolder target, View source) {
@@ -44,7 +44,7 @@ public class LockDetailVideoInVaultAdapter$ViewHolder_ViewBinding implements Unb
     target.imgCenter = Utils.findRequiredViewAsType(source, R.id.imv_video_center, "field 'imgCenter'", ImageView.class);
     target.tvNameCenter = Utils.findRequiredViewAsType(source, R.id.tv_name_video_center, "field 'tvNameCenter'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cv_container, "method 'onClick'");
-    viewBtnYes = view;
+    viewContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class LockDetailVideoInVaultAdapter$ViewHolder_ViewBinding implements Unb
 
     viewOpenMore.setOnClickListener(null);
     viewOpenMore = null;
-    viewBtnYes.setOnClickListener(null);
-    viewBtnYes = null;
+    viewContainer.setOnClickListener(null);
+    viewContainer = null;
   }
 }

@@ -122,7 +122,7 @@ public class LockDetailVideoInVaultAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public class DetailVideoInVaultAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public class HolderUnbinder implements Unbinder {
         public ViewHolder target;
 
         public View clickViewOne;
