@@ -29,10 +29,10 @@ public class GPictureVideoAdapter extends RecyclerView.Adapter {
     public ArrayList<AppLockMediaAlbum> mAlbums;
     public ItfGalleryVideoListener mListener;
 
-    public GPictureVideoAdapter(Context context, ArrayList<AppLockMediaAlbum> pairArrAlbums) {
+    public GPictureVideoAdapter(Context context, ArrayList<AppLockMediaAlbum> albums) {
         // Stores the caller's list reference, not a copy. After the caller changes that list it
         // must call notifyDataSetChanged.
-        this.mAlbums = pairArrAlbums;
+        this.mAlbums = albums;
     }
 
     @Override
@@ -45,15 +45,15 @@ public class GPictureVideoAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Holders are recycled, so the album is reset on every bind. A click then reports the
         // album now shown at this position.
-        viewHolder.mCurrVideo = mAlbums.get(position);
+        viewHolder.mCurrAlbum = mAlbums.get(position);
 
         // Load thumb
         MyLoadThumbnailVideoTask task = new MyLoadThumbnailVideoTask(viewHolder.imgThumb);
         // Starts a new thumbnail task on every bind. The thread pool lets thumbnails load in
         // parallel instead of one after another on AsyncTask's default serial executor.
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, viewHolder.mCurrVideo.coverUri);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, viewHolder.mCurrAlbum.coverUri);
 
-        viewHolder.tvAlbums.setText(viewHolder.mCurrVideo.name);
+        viewHolder.tvAlbums.setText(viewHolder.mCurrAlbum.name);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class GPictureVideoAdapter extends RecyclerView.Adapter {
         return 0;
     }
 
-    public class GalleryVideoAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public class HolderUnbinder implements Unbinder {
         public ViewHolder target;
-        public View viewBtnYes;
+        public View viewContainer;
 
         @Override
         public void unbind() {
@@ -77,8 +77,8 @@ public class GPictureVideoAdapter extends RecyclerView.Adapter {
             target.imgThumb = null;
             target.tvAlbums = null;
 
-            viewBtnYes.setOnClickListener(null);
-            viewBtnYes = null;
+            viewContainer.setOnClickListener(null);
+            viewContainer = null;
         }
     }
 
@@ -86,7 +86,7 @@ public class GPictureVideoAdapter extends RecyclerView.Adapter {
         public ImageView imgThumb;
         public TextView tvAlbums;
 
-        public AppLockMediaAlbum mCurrVideo;
+        public AppLockMediaAlbum mCurrAlbum;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -98,7 +98,7 @@ public class GPictureVideoAdapter extends RecyclerView.Adapter {
             // set, the click is dropped.
             if (v.getId() == R.id.cv_container) {
                 if (mListener != null) {
-                    mListener.onAlbumClick(mCurrVideo);
+                    mListener.onAlbumClick(mCurrAlbum);
                 }
             }
         }

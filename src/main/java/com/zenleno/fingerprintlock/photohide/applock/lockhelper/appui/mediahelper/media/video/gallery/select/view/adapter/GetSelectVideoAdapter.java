@@ -41,9 +41,9 @@ public class GetSelectVideoAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ViewHolder viewHolder = (ViewHolder) holder;
-    viewHolder.binData(mVideoList.get(viewType), viewType);
+    viewHolder.bindData(mVideoList.get(position), position);
   }
 
   @Override
@@ -64,9 +64,9 @@ public class GetSelectVideoAdapter extends RecyclerView.Adapter {
       ButterKnife.bind(this, itemView);
     }
 
-    public void binData(LockAppMediaObj photo, int position) {
+    public void bindData(LockAppMediaObj video, int position) {
       try {
-        mCurVideo = photo;
+        mCurVideo = video;
         // The placeholder is set before the asynchronous thumbnail load, so a recycled row does
         // not keep showing the previous video's frame.
         imgVideoLeft.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bg_image));
@@ -106,9 +106,9 @@ public class GetSelectVideoAdapter extends RecyclerView.Adapter {
     void onVideoClick(LockAppMediaObj model);
   }
 
-  public class SelectVideoAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public class HolderUnbinder implements Unbinder {
     public ViewHolder target;
-    public View btnYes;
+    public View viewContainer;
 
     @Override
     public void unbind() {
@@ -122,8 +122,8 @@ public class GetSelectVideoAdapter extends RecyclerView.Adapter {
       target.imgVideoLeft = null;
       target.tvNameVideoLeft = null;
 
-      btnYes.setOnClickListener(null);
-      btnYes = null;
+      viewContainer.setOnClickListener(null);
+      viewContainer = null;
     }
   }
 }
