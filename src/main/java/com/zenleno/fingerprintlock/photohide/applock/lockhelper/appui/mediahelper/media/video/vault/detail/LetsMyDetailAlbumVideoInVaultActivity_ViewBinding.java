@@ -17,9 +17,9 @@ import butterknife.internal.Utils;
  */
 public class LetsMyDetailAlbumVideoInVaultActivity_ViewBinding implements Unbinder {
     public LetsMyDetailAlbumVideoInVaultActivity target;
-    public View imgSelectAllView;
-    public View imgUnlockView;
-    public View imgTrashView;
+    public View viewImgSelectAll;
+    public View viewImgUnlock;
+    public View viewImgTrash;
 
     public LetsMyDetailAlbumVideoInVaultActivity_ViewBinding(final LetsMyDetailAlbumVideoInVaultActivity target, View source) {
         this.target = target;
@@ -33,7 +33,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity_ViewBinding implements Unbind
         Utils.findRequiredViewAsType(source, R.id.view_banner_ads, "field 'viewBannerAds'", FrameLayout.class);
         target.viewRoot = Utils.findRequiredView(source, R.id.view_root, "field 'viewRoot'");
         view = Utils.findRequiredView(source, R.id.img_select_all, "method 'onClick'");
-        imgSelectAllView = view;
+        viewImgSelectAll = view;
         // Debouncing drops repeat clicks until the main thread re-enables them, so a double tap
         // runs onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity_ViewBinding implements Unbind
             }
         });
         view = Utils.findRequiredView(source, R.id.img_unlock, "method 'onClick'");
-        imgUnlockView = view;
+        viewImgUnlock = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -51,7 +51,7 @@ public class LetsMyDetailAlbumVideoInVaultActivity_ViewBinding implements Unbind
             }
         });
         view = Utils.findRequiredView(source, R.id.img_trash, "method 'onClick'");
-        imgTrashView = view;
+        viewImgTrash = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -73,11 +73,11 @@ public class LetsMyDetailAlbumVideoInVaultActivity_ViewBinding implements Unbind
         target.viewRoot = null;
 
         // Removing the listeners stops these views from keeping the activity reachable.
-        imgSelectAllView.setOnClickListener(null);
-        imgSelectAllView = null;
-        imgUnlockView.setOnClickListener(null);
-        imgUnlockView = null;
-        imgTrashView.setOnClickListener(null);
-        imgTrashView = null;
+        viewImgSelectAll.setOnClickListener(null);
+        viewImgSelectAll = null;
+        viewImgUnlock.setOnClickListener(null);
+        viewImgUnlock = null;
+        viewImgTrash.setOnClickListener(null);
+        viewImgTrash = null;
     }
 }
