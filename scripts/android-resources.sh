@@ -44,7 +44,7 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$(IFS=:; echo "${extra[*]}")" \
   -F "$t/resources.ap_"
 
-# D1: the given androidx/appcompat/R$dimen and R$drawable hold these two nested classes.
+# The given androidx/appcompat/R$dimen and R$drawable hold these two nested classes.
 python3 - "$t/generated-sources/r/androidx/appcompat/R.java" <<'PY'
 import re, sys
 path = sys.argv[1]

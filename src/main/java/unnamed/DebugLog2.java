@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import timber.log.Timber;
 
 /**
- * Inflation and log-text helpers (D7).
+ * Inflation and log-text helpers.
  */
 public class DebugLog2 {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Log-text helper (D7).
+ * Log-text helper.
  */
 public class StringBuilderHelper {
 

@@ -3,7 +3,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils;
 import android.content.Context;
 
 /**
- * MultiDex install plus the context wrapper used in attachBaseContext (D6).
+ * MultiDex install plus the context wrapper used in attachBaseContext.
  */
 public class MultiDex {
 

@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.Collection;
 
 /**
- * The app's own helpers that the shrinker merged under this name (D5).
+ * The app's own helpers that the shrinker merged under this name.
  */
 public class PlatformVersion {
 

@@ -8,7 +8,7 @@ import java.text.Normalizer;
 
 /**
  * Text helpers. The base64 pair is the vault's on-disk format for folder names, file names and
- * the mapping file (D12): URL-safe without line breaks, so an encoded name is a valid file name.
+ * the mapping file: URL-safe without line breaks, so an encoded name is a valid file name.
  */
 public class TextHideUtils {
 

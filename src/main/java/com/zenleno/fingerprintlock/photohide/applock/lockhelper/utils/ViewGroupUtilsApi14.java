@@ -54,7 +54,7 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 
 /**
- * The app's own helpers that the shrinker merged under this name (D5): setup state, permissions,
+ * The app's own helpers that the shrinker merged under this name: setup state, permissions,
  * dialogs, the default-handler lookups, and the media album loaders of the gallery and the vault.
  */
 public class ViewGroupUtilsApi14 {

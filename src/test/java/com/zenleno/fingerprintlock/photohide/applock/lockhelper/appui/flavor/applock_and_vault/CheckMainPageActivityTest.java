@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
-/** The flavor home (declared, started by nothing: D3). */
+/** The flavor home (declared, started by nothing). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckMainPageActivityTest {
 

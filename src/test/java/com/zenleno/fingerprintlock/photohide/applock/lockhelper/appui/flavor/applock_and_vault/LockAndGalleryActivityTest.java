@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
-/** The flavor app list (declared, D3): the home screen's tabs without the drawer. */
+/** The flavor app list (declared): the home screen's tabs without the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class LockAndGalleryActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
-/** The flavor settings (declared, started by nothing: D3). */
+/** The flavor settings (declared, started by nothing). */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppSettingsActivityTest {
 
