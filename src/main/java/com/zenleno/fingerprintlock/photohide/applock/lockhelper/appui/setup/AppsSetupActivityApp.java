@@ -37,7 +37,6 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.view
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.view.fragment.setuppassword.AppSetupPasswordFragment;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.ApplicationLockModules;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.sqlite.MyAppDbHelper;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.sqlite.MyAppDbHelper$3;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.model.AppEntity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.model.OnGetInstalledAppResult;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
@@ -99,7 +98,7 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
         // pool with the same list.
         MyAppDbHelper db = MyAppDbHelper.getInstance(this);
         db.mCacheApps = apps;
-        new MyAppDbHelper$3(db, apps, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new MyAppDbHelper.SaveCacheAppsTask(db, apps, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @SuppressLint("CheckResult")

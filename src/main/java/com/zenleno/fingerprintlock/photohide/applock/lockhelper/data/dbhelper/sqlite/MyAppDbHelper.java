@@ -112,7 +112,7 @@ public class MyAppDbHelper {
    */
   public void cacheApps(List<AppEntity> list, ApplockDbListener<List<AppEntity>> dbListener) {
     mCacheApps = list;
-    new MyAppDbHelper$3(this, list, dbListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    new SaveCacheAppsTask(this, list, dbListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
   }
 
   public void saveCacheApps(final List<AppEntity> apps) {
@@ -126,5 +126,36 @@ public class MyAppDbHelper {
         return null;
       }
     }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+  }
+
+  /**
+   * Writes the list to the table in the background, then reports the list to the listener on the
+   * main thread.
+   */
+  public static class SaveCacheAppsTask extends AsyncTask<Void, Void, Void> {
+
+    public final MyAppDbHelper helper;
+    public final List list;
+    public final ApplockDbListener dbListener;
+
+    public SaveCacheAppsTask(MyAppDbHelper helper, List list, ApplockDbListener listener) {
+      super();
+      this.helper = helper;
+      this.list = list;
+      this.dbListener = listener;
+    }
+
+    protected Void doInBackground(Void ... voidArray) {
+      this.helper.getSqliteInstalledAppController().saveCacheApps(this.list);
+      return null;
+    }
+
+    protected void onPostExecute(Void result) {
+      super.onPostExecute(result);
+      // The listener is optional. With null, the save still runs but nothing is reported.
+      if (this.dbListener != null) {
+        this.dbListener.onSuccess(this.list);
+      }
+    }
   }
 }
