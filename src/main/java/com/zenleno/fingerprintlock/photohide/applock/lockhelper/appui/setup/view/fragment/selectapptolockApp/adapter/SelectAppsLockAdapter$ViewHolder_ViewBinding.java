@@ -22,7 +22,7 @@ public class SelectAppsLockAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   public View view7f0900ac;
 
-  public SelectAppsLockAdapter$ViewHolder_ViewBinding(final SelectAppsLockAdapter$ViewHolder target,
+  public SelectAppsLockAdapter$ViewHolder_ViewBinding(final SelectAppsLockAdapter.ViewHolder target,
       View source) {
     View view;
     CardView cvContainer = Utils.findRequiredViewAsType(source, R.id.cv_container, "field 'cvContainer'", CardView.class);
