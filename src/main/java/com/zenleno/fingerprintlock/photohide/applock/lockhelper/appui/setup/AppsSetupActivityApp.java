@@ -164,8 +164,8 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
         // mImgBackground has no BindView, so it must be looked up here before setBackgroundImage
         // uses it.
         mViewPager = findViewById(R.id.vp_setup);
-        mImgSetupStep = (ImageView) findViewById(R.id.img_setup_step_viewer);
-        mImgBackground = (ImageView) findViewById(R.id.img_setup_bg);
+        mImgSetupStep = findViewById(R.id.img_setup_step_viewer);
+        mImgBackground = findViewById(R.id.img_setup_bg);
 
         MyAppLockDataFileManager.identity(R.drawable.bg5);
         setBackgroundImage(R.drawable.bg5);
@@ -373,7 +373,6 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
         if ((mViewPager != null) && (fragments != null) && (!fragments.isEmpty())) {
             if (mViewPager.getCurrentItem() != 0) {
                 mViewPager.setCurrentItem(mViewPager.getCurrentItem() - 1, true);
-                String message = "on lockedSwipeViewpager" + mViewPager;
                 return;
             } else {
                 if (fragments.get(0).handleBackPressed()) {

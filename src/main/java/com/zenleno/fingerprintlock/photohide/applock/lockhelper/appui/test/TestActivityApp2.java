@@ -21,7 +21,7 @@ public class TestActivityApp2 extends AppCompatActivity {
         // inflates the stub and shows a toast saying whether the result is a SurfaceView.
         int hao = getIntent().getIntExtra("hao", 1);
         if (hao == 2) {
-            viewStub = (ViewStub) findViewById(R.id.view_stub);
+            viewStub = findViewById(R.id.view_stub);
             View child = viewStub.inflate();
             String log = "";
             if (child instanceof SurfaceView) {
@@ -30,7 +30,6 @@ public class TestActivityApp2 extends AppCompatActivity {
                 log = "not, good";
             }
             Toast.makeText(getApplicationContext(), log, Toast.LENGTH_SHORT).show();
-            String showLog = "show log: " + log;
         }
     }
 }

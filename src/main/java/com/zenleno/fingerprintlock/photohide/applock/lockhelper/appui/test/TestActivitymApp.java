@@ -20,7 +20,6 @@ public class TestActivitymApp extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        long time = System.currentTimeMillis();
         setContentView(R.layout.activity_test);
         ButterKnife.bind(this);
     }

@@ -39,7 +39,7 @@ public class ConfirmAllLock2ndPassActivity extends UnlockAppCheckOnResume2Activi
 
     @Override
     public UnlockAppViewApp getUnlockAppView() {
-        return (UnlockAppViewApp) findViewById(R.id.view_unlock_app);
+        return findViewById(R.id.view_unlock_app);
     }
 
 

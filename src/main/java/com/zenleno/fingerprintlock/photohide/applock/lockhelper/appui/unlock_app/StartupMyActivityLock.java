@@ -128,9 +128,8 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
         // Clears the more-apps link on every start.
         getDataManager().mPrefs.saveString("KEY_LINK_TO_MORE_APPS", "");
 
-        mUnlockAppView = (UnlockAppViewApp) findViewById(R.id.view_unlock_app);
+        mUnlockAppView = findViewById(R.id.view_unlock_app);
 
-        boolean isINIT_AFTER = isAppVisible;
         getAppBaseApplication().getCacheApps();
 
         String msg = "Log" + dataprocessor.getintValue("defaultsplash");
@@ -146,7 +145,7 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
 
         // The button starts hidden. onResume shows it on China devices when the service is not
         // running or the background-open screen has not been opened.
-        enableServiceButton = (ImageButton) findViewById(R.id.btn_enable_backgroud_service);
+        enableServiceButton = findViewById(R.id.btn_enable_backgroud_service);
         enableServiceButton.setVisibility(View.GONE);
         enableServiceButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,8 +25,6 @@ public class AppThemeApiHelper extends MyCoreBaseApiHelper {
      */
     public void forgotPassword(String str, String str2,String str3, MyCoreApiListener<myResponseForgotPassword> listener) {
         Timber.e("apicall forget pass str "+str);
-
-        String change="apicall forget pass str "+str+" str2 "+str2+" str3 "+str3;
         mApiService.forgotPassword(str, str2, str3).enqueue(new Callback<myResponseForgotPassword>() {
             @Override
             public void onResponse(Call<myResponseForgotPassword> call, Response<myResponseForgotPassword> response) {
@@ -40,7 +38,6 @@ public class AppThemeApiHelper extends MyCoreBaseApiHelper {
                     } else {
                         ErrorObject errorObject = new ErrorObject(response.message());
                         listener.onFailure(errorObject);
-                        String failure = "failure : "+response.message();
                     }
             }
 
@@ -49,7 +46,6 @@ public class AppThemeApiHelper extends MyCoreBaseApiHelper {
                 // Network and parsing errors land here, and t.getMessage() may be null.
                 ErrorObject errorObject = new ErrorObject(t.getMessage());
                 listener.onFailure(errorObject);
-                String failure = "failure : "+t.getMessage();
             }
         });
     }

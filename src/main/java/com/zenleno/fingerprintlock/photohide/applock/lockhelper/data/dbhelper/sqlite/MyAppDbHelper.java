@@ -25,8 +25,6 @@ public class MyAppDbHelper {
   public CountDownTimer mCountDownTimer;
 
   public MyAppDbHelper(Context context) {
-    String className = MyAppDbHelper.class.getSimpleName();
-
     mContext = context.getApplicationContext();
   }
 

@@ -6,7 +6,6 @@ import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,11 +41,8 @@ public class MySqliteDataController extends SQLiteOpenHelper {
 
   public MySqliteDataController(Context context) {
     super(context, DB_NAME, null, 1);
-    String className = MySqliteDataController.this.getClass().getSimpleName();
-    String pkgName = "batterystatus.fingerprintlock.photohide.applock";
     DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     this.context = context;
-    Gson gson = new Gson();
   }
 
   @Override

@@ -31,7 +31,5 @@ public class MyCoreBaseApiHelper {
             Retrofit.Builder builder2 = new Retrofit.Builder().baseUrl("https://linkapp.service.example/").addConverterFactory(GsonConverterFactory.create());
             ViewGroupUtilsApi14.e = builder2.build();
         }
-        AppThemeApiInterface linkApiService = ViewGroupUtilsApi14.e.create(AppThemeApiInterface.class);
-
     }
 }

@@ -102,10 +102,6 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemCount() {
         if (appList == null) return 0;
-        if (appList.size() > 0 && LIST_AD_DELTA > 0 &&  appList.size() > LIST_AD_DELTA) {
-           String adStr = appList.size() / LIST_AD_DELTA  + " Size plus";
-        }
-        String bookStr = appList.size() + " BookList.size";
         return appList.isEmpty() ? 0 : appList.size() + (appList.size() - 1) / (LIST_AD_DELTA - 1);
     }
 
@@ -271,7 +267,6 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
                 case R.id.cv_container:
                 {
                     AppEntity currApp = mCurrApp;
-                    ImageView mCurrImageView = imvLock;
                     String currAppId = currApp.packageName;
                     final boolean currLockFlag = currApp.isNeedLock;
                     // The dialog receives the package name and the current lock flag through
@@ -363,7 +358,7 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
     public void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd,
                                             UnifiedNativeAdView adView) {
         // Set the media view.
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         // The media view is registered but kept hidden, and so is the call-to-action button below.
         mediaView.setVisibility(View.GONE);

@@ -160,10 +160,10 @@ public class AppSetupPasswordFragment extends MyBaseFragment implements View.OnC
         // calls back into this fragment.
         mPresenter = new SetupApplockPasswordPresenter();
         mPresenter.mvpView = this;
-        mViewPager = (LockedSwipeViewpager) view.findViewById(R.id.vp_setup_password);
-        mLayoutChangePassType = (LinearLayout) view.findViewById(R.id.layout_change_pass_type);
-        mTvChangePassType = (TextView) view.findViewById(R.id.tv_change_pass_type);
-        mImgChangePassType = (ImageView) view.findViewById(R.id.img_change_pass_type);
+        mViewPager = view.findViewById(R.id.vp_setup_password);
+        mLayoutChangePassType = view.findViewById(R.id.layout_change_pass_type);
+        mTvChangePassType = view.findViewById(R.id.tv_change_pass_type);
+        mImgChangePassType = view.findViewById(R.id.img_change_pass_type);
         // Order matters: pattern is added first (index 0) and passcode second (index 1).
         // getPasswordType, onClickChangePassType and the show methods rely on it.
         fragments = new ArrayList<>();

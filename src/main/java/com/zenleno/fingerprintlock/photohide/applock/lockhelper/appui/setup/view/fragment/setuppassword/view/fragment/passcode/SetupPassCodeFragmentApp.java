@@ -47,11 +47,11 @@ public class SetupPassCodeFragmentApp extends BaseSetupMyPasswordFragmentApp imp
         // the setup over.
         presenter = new AppSetupPasscodeLockPresenter();
         presenter.mvpView = this;
-        statusView = (MyPasscodeStatusView) view.findViewById(R.id.tv_state_setup_passcode);
+        statusView = view.findViewById(R.id.tv_state_setup_passcode);
         statusView.setText(getString(R.string.enter_passcode) + "\n" +
                 getString(R.string.passcode_4_12_digits));
-        passcodeView = (PasscodeViewApp) view.findViewById(R.id.pv_setup_passcode);
-        mImgDefaultIcon = (ScaledImageViewApp) view.findViewById(R.id.simg_setup_passcode_default_icon);
+        passcodeView = view.findViewById(R.id.pv_setup_passcode);
+        mImgDefaultIcon = view.findViewById(R.id.simg_setup_passcode_default_icon);
         mImgDefaultIcon.setVisibility(View.VISIBLE);
 
         passcodeView.setConfirmButtonVisible(true);

@@ -39,8 +39,6 @@ public class SetupLockPatternPresenter extends AppBasePresenter<SetupLockPattern
     }
 
     public void onPatternDetected(String str) {
-        String detectedLog = "pattern detected" + str;
-        String acceptableLog = "isAcceptablePattern str" + str;
         Type sFremetComments = new TypeToken<List<MyPoint>>() {
         }.getType();
         List<MyPoint> list = new Gson().fromJson(str, sFremetComments);
@@ -65,9 +63,7 @@ public class SetupLockPatternPresenter extends AppBasePresenter<SetupLockPattern
             mState = 2;
         } else if (currentState == 2) {
             DebugLog2.newBuilder("pattern detected mState").append(mState).toString();
-            String matchDetailLog = "is match mSavedPassword" + mSavedPassword + " str " + str;
             boolean isMatch = mSavedPassword.equals(str);
-            String matchLog = "is match" + isMatch;
             // After a match the state stays 2, and the confirmed JSON is handed to the listener.
             // With no listener set, nothing further happens.
             if (isMatch) {
