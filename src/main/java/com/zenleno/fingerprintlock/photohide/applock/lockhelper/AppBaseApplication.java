@@ -16,7 +16,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.Application
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.model.AppEntity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.model.OnGetInstalledAppResult;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.prefs.PreferencesHelperl;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.prefs.PreferencesHelper;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.AppCheckServicesLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CheckLockPermissions;
@@ -121,18 +121,18 @@ public class AppBaseApplication extends Application {
     }
 
     public final void initModules() {
-        PreferencesHelperl preferencesHelper = providePreferencesHelper(this);
+        PreferencesHelper preferencesHelper = providePreferencesHelper(this);
         ApplicationLockModules.getInstant().setDataManager(provideDataManager(preferencesHelper));
         ApplicationLockModules.getInstant().setPreferencesHelper(preferencesHelper);
         ApplicationLockModules.getInstant().setCheckPermissions(CheckLockPermissions.getInstant());
     }
 
-    public final MyDataManager provideDataManager(PreferencesHelperl preferencesHelper) {
+    public final MyDataManager provideDataManager(PreferencesHelper preferencesHelper) {
         return new MyDataManager(preferencesHelper);
     }
 
-    public final PreferencesHelperl providePreferencesHelper(Context context) {
-        return new PreferencesHelperl(context);
+    public final PreferencesHelper providePreferencesHelper(Context context) {
+        return new PreferencesHelper(context);
     }
 
     /**
@@ -198,7 +198,7 @@ public class AppBaseApplication extends Application {
      * show still returns false.
      */
     public boolean canShowOPA() {
-        timeOpaShow = PreferencesHelperl.getPreviousTimeOPAShowed(this);
+        timeOpaShow = PreferencesHelper.getPreviousTimeOPAShowed(this);
         if (System.currentTimeMillis() - timeOpaShow > 15 * 60 * 1000) {
             return true;
         }
@@ -212,7 +212,7 @@ public class AppBaseApplication extends Application {
     public void showInterstitialOPA() {
         if (canShowOPA()) {
             mInterstitialOPA.show();
-            PreferencesHelperl.saveOPAShowedTime(this, System.currentTimeMillis());
+            PreferencesHelper.saveOPAShowedTime(this, System.currentTimeMillis());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.data;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.prefs.PreferencesHelperl;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.prefs.PreferencesHelper;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CheckLockPermissions;
 
 /**
@@ -32,7 +32,7 @@ public class ApplicationLockModules {
         this.checkPermissions = checkPermissions;
     }
 
-    public void setPreferencesHelper(PreferencesHelperl preferencesHelper) {
+    public void setPreferencesHelper(PreferencesHelper preferencesHelper) {
 
     }
 

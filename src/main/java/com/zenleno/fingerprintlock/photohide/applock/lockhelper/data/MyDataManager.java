@@ -3,7 +3,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.data;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.prefs.PreferencesHelperl;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.prefs.PreferencesHelper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -27,11 +27,11 @@ public class MyDataManager implements MyPriorityPackageApps {
     public static final String IS_CURRENT_APP_UNLOCKED = "isCurrentAppUnlocked";
     public static final String PREVIOUS_APP_LOCKED = "previousAppLocked";
     public static MyDataManager instance;
-    public PreferencesHelperl mPrefs;
+    public PreferencesHelper mPrefs;
     public Gson gson = new Gson();
     public ArrayList<String> mPriorityApp;
 
-    public MyDataManager(PreferencesHelperl preferencesHelper) {
+    public MyDataManager(PreferencesHelper preferencesHelper) {
         this.mPrefs = preferencesHelper;
     }
 
@@ -41,7 +41,7 @@ public class MyDataManager implements MyPriorityPackageApps {
      */
     public static MyDataManager getInstance(Context context) {
         if (instance == null) {
-            instance = new MyDataManager(new PreferencesHelperl(context.getApplicationContext()));
+            instance = new MyDataManager(new PreferencesHelper(context.getApplicationContext()));
         }
         return instance;
     }
@@ -139,7 +139,7 @@ public class MyDataManager implements MyPriorityPackageApps {
         return System.currentTimeMillis() - timeLastLauchPackageInstll < 1000;
     }
     public void saveAppsLocked(List<String> appsLocked) {
-        PreferencesHelperl prefs = mPrefs;
+        PreferencesHelper prefs = mPrefs;
         String json = gson.toJson(appsLocked);
         // A fresh editor is taken for each write. apply() commits in memory at once and writes to
         // disk asynchronously.
@@ -173,7 +173,7 @@ public class MyDataManager implements MyPriorityPackageApps {
         mPrefs.saveBoolean(SETTING_START_BACKGROUND_AUTO, isOpen);
     }
     public void setTimeCountAskGetProversion(int timeCount) {
-        PreferencesHelperl prefs = mPrefs;
+        PreferencesHelper prefs = mPrefs;
         prefs.editor = prefs.prefs.edit();
         prefs.editor.putInt(TIME_COUNT_ASK_GET_PRO_VERSION, timeCount);
         prefs.editor.apply();

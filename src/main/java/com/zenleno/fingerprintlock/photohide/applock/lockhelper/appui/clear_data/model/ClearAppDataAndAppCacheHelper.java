@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.clear_data.presenter.ClearAppDataAndAppCachePresenterApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.ApplicationLockModules;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.prefs.PreferencesHelperl;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.prefs.PreferencesHelper;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class ClearAppDataAndAppCacheHelper {
    * is told.
    */
   public void clearDataApp() {
-    PreferencesHelperl mPrefs = ApplicationLockModules.getInstant().dataManager.mPrefs;
+    PreferencesHelper mPrefs = ApplicationLockModules.getInstant().dataManager.mPrefs;
     mPrefs.editor = mPrefs.prefs.edit();
     mPrefs.editor.clear().commit();
     if (presenter != null) {

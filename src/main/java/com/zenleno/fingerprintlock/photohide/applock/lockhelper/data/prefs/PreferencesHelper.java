@@ -6,13 +6,13 @@ import android.preference.PreferenceManager;
 
 import com.utility.LockSharedPreference;
 
-public class PreferencesHelperl  {
+public class PreferencesHelper {
 
     public SharedPreferences prefs;
 
     public SharedPreferences.Editor editor;
 
-    public PreferencesHelperl(Context mContext) {
+    public PreferencesHelper(Context mContext) {
         prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
     }
 
@@ -23,39 +23,39 @@ public class PreferencesHelperl  {
         return LockSharedPreference.getLong(mContext, "OPA_SHOWED_TIME", 0L);
     }
 
-    public static void saveOPAShowedTime(Context mContext, long j) {
-        LockSharedPreference.setLong(mContext, "OPA_SHOWED_TIME", j);
+    public static void saveOPAShowedTime(Context mContext, long time) {
+        LockSharedPreference.setLong(mContext, "OPA_SHOWED_TIME", time);
     }
 
     /**
      * apply() updates memory at once and writes to disk in the background.
      */
-    public void saveString(String str1, String value) {
+    public void saveString(String key, String value) {
         this.editor = prefs.edit();
-        this.editor.putString(str1, value);
+        this.editor.putString(key, value);
         editor.apply();
     }
 
-    public String getString(String str1, String str2) {
-        return this.prefs.getString(str1, str2);
+    public String getString(String key, String defValue) {
+        return this.prefs.getString(key, defValue);
     }
 
     /**
      * Returns 0 both for a missing key and for a stored 0.
      */
-    public long getLong(String str1) {
-        return this.prefs.getLong(str1, 0);
+    public long getLong(String key) {
+        return this.prefs.getLong(key, 0);
     }
 
-    public void saveLong(String str1, long value) {
+    public void saveLong(String key, long value) {
         this.editor = prefs.edit();
-        this.editor.putLong(str1, value);
+        this.editor.putLong(key, value);
         editor.apply();
     }
 
-    public void saveBoolean(String str1, boolean value) {
+    public void saveBoolean(String key, boolean value) {
         this.editor = prefs.edit();
-        this.editor.putBoolean(str1, value);
+        this.editor.putBoolean(key, value);
         editor.apply();
     }
 
