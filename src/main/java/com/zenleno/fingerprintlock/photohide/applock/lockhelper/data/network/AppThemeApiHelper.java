@@ -3,7 +3,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.model.ErrorObject;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.core.MyCoreApiListener;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.core.MyCoreBaseApiHelper;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.response.myResponseForgotPassword;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.response.ResponseForgotPassword;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,11 +23,11 @@ public class AppThemeApiHelper extends MyCoreBaseApiHelper {
      * Sends the request asynchronously and reports the result through listener, which Retrofit
      * calls on the Android main thread.
      */
-    public void forgotPassword(String str, String str2,String str3, MyCoreApiListener<myResponseForgotPassword> listener) {
-        Timber.e("apicall forget pass str "+str);
-        mApiService.forgotPassword(str, str2, str3).enqueue(new Callback<myResponseForgotPassword>() {
+    public void forgotPassword(String appName, String resetMail, String resetCode, MyCoreApiListener<ResponseForgotPassword> listener) {
+        Timber.e("apicall forget pass str "+appName);
+        mApiService.forgotPassword(appName, resetMail, resetCode).enqueue(new Callback<ResponseForgotPassword>() {
             @Override
-            public void onResponse(Call<myResponseForgotPassword> call, Response<myResponseForgotPassword> response) {
+            public void onResponse(Call<ResponseForgotPassword> call, Response<ResponseForgotPassword> response) {
 
 
                     // Non-2xx replies go to onFailure with the HTTP reason phrase. A 2xx reply can
@@ -42,7 +42,7 @@ public class AppThemeApiHelper extends MyCoreBaseApiHelper {
             }
 
             @Override
-            public void onFailure(Call<myResponseForgotPassword> call, Throwable t) {
+            public void onFailure(Call<ResponseForgotPassword> call, Throwable t) {
                 // Network and parsing errors land here, and t.getMessage() may be null.
                 ErrorObject errorObject = new ErrorObject(t.getMessage());
                 listener.onFailure(errorObject);

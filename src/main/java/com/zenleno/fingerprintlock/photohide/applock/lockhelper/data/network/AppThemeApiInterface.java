@@ -1,6 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.response.myResponseForgotPassword;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.response.ResponseForgotPassword;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -15,5 +15,5 @@ public interface AppThemeApiInterface {
      */
     @Headers("Content-Type:application/json")
     @GET("/misc_api.php?function_id=1")
-    Call<myResponseForgotPassword> forgotPassword(@Query("app_name") String str, @Query("reset_mail") String str2, @Query("reset_code") String str3);
+    Call<ResponseForgotPassword> forgotPassword(@Query("app_name") String appName, @Query("reset_mail") String resetMail, @Query("reset_code") String resetCode);
 }

@@ -4,7 +4,7 @@ import batterystatus.fingerprintlock.photohide.applock.R;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.model.ErrorObject;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.core.MyCoreApiListener;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.response.myResponseForgotPassword;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.response.ResponseForgotPassword;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.LockToastUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUtils;
@@ -15,13 +15,13 @@ import timber.log.Timber;
  * Handles the reply to the reset-password request. Both outcomes close the progress dialog before
  * showing a toast.
  */
-public class ForgotPassApiListener implements MyCoreApiListener<myResponseForgotPassword> {
+public class ForgotPassApiListener implements MyCoreApiListener<ResponseForgotPassword> {
 
     public ForgotPassApiListener(AppForgotPassPresenter myForgotPassPresenter) {
     }
 
     @Override
-    public void onSuccess(myResponseForgotPassword data, String[] args) {
+    public void onSuccess(ResponseForgotPassword data, String[] args) {
         Timber.d("onClickResetPassword %s", data.getResponseCode());
         AppLockUtils.dismissProgress();
         // Only response code "000" counts as sent. Any other code, including null, shows the retry

@@ -2,7 +2,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.re
 
 import com.google.gson.annotations.SerializedName;
 
-public class myResponseForgotPassword {
+public class ResponseForgotPassword {
 
     /**
      * Stays null when the JSON reply has no response_code.
