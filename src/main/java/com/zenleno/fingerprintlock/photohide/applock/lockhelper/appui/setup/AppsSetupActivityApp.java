@@ -33,7 +33,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.pres
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.view.SetupMvpViewApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.view.adapter.LockSetupPagerAdapter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.view.fragment.fingerprint.LockFingerPrintFragmentApp;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.view.fragment.grandaccess.LockGrandmAccessFragment;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.view.fragment.grandaccess.LockGrantAccessFragment;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.view.fragment.setuppassword.AppSetupPasswordFragment;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.ApplicationLockModules;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.sqlite.MyAppDbHelper;
@@ -80,7 +80,7 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
     public LockSetupPagerAdapter mPagerAdapter;
     public LockFingerPrintFragmentApp fingerPrintFrm;
     public AppSetupPasswordFragment setPasswordFrm;
-    public LockGrandmAccessFragment grandAccessFrm;
+    public LockGrantAccessFragment grantAccessFrm;
     public boolean mIsFingerPrintNotYetReady = false;
     @BindView(R.id.progress_bar)
     public View mProgressBar;
@@ -117,10 +117,10 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
                 setPasswordFrm = (AppSetupPasswordFragment) fragment;
                 DebugLog2.builder("on setPasswordFrm").append(setPasswordFrm).toString();
             }
-        } else if (fragment instanceof LockGrandmAccessFragment) {
-            if (grandAccessFrm == null) {
-                grandAccessFrm = (LockGrandmAccessFragment) fragment;
-                DebugLog2.builder("on setPasswordFrm").append(grandAccessFrm).toString();
+        } else if (fragment instanceof LockGrantAccessFragment) {
+            if (grantAccessFrm == null) {
+                grantAccessFrm = (LockGrantAccessFragment) fragment;
+                DebugLog2.builder("on setPasswordFrm").append(grantAccessFrm).toString();
                 if (mImgBackground != null) mImgBackground.setVisibility(View.GONE);
                 if (mImgSetupStep != null) mImgSetupStep.setVisibility(View.GONE);
             }
@@ -182,14 +182,14 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
                     }
                     fragments.add(setPasswordFrm);
 
-                    if (grandAccessFrm == null) {
-                        LockGrandmAccessFragment fragment = new LockGrandmAccessFragment();
+                    if (grantAccessFrm == null) {
+                        LockGrantAccessFragment fragment = new LockGrantAccessFragment();
                         Bundle arguments = new Bundle();
                         arguments.putBoolean("IS_SUPPORT_FINGER_PRINT", mIsFingerPrintNotYetReady);
                         fragment.setArguments(arguments);
-                        grandAccessFrm = fragment;
+                        grantAccessFrm = fragment;
                     }
-                    fragments.add(grandAccessFrm);
+                    fragments.add(grantAccessFrm);
                     if (mIsFingerPrintNotYetReady) {
                         if (fingerPrintFrm == null) {
                             fingerPrintFrm = new LockFingerPrintFragmentApp();

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
  * Binds the fragment's views by ID; a missing ID or wrong view type throws IllegalStateException
  * while the view is being created.
  */
-public class LockGrandmAccessFragment_ViewBinding implements Unbinder {
-  public LockGrandmAccessFragment target;
+public class LockGrantAccessFragment_ViewBinding implements Unbinder {
+  public LockGrantAccessFragment target;
 
   /**
    * Both clickable views are kept so unbind can remove their listeners.
@@ -25,7 +25,7 @@ public class LockGrandmAccessFragment_ViewBinding implements Unbinder {
 
   public View view7f0901b2;
 
-  public LockGrandmAccessFragment_ViewBinding(final LockGrandmAccessFragment target, View source) {
+  public LockGrantAccessFragment_ViewBinding(final LockGrantAccessFragment target, View source) {
     this.target = target;
 
     View view;
@@ -57,7 +57,7 @@ public class LockGrandmAccessFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    LockGrandmAccessFragment target = this.target;
+    LockGrantAccessFragment target = this.target;
     // Clearing target first makes any later unbind fail fast.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -26,7 +26,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUt
  * Setup step that asks the user to grant usage data access, then moves on to fingerprint setup or
  * finishes setup.
  */
-public class LockGrandmAccessFragment extends MyBaseFragment implements View.OnClickListener  {
+public class LockGrantAccessFragment extends MyBaseFragment implements View.OnClickListener  {
     public boolean mIsSupportFingerprint;
     public Unbinder unbinder;
 
