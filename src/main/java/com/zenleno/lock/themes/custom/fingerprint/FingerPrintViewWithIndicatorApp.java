@@ -17,13 +17,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
 import com.zenleno.lock.themes.custom.CheckAuthUnlockListenerApp;
 import com.zenleno.lock.themes.utils.AppModuleEvent;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.multidots.fingerprintauth.FingerPrintAuthCallback;
 import com.multidots.fingerprintauth.FingerPrintAuthHelper;
 import com.utility.DebugLog;
@@ -124,7 +124,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
     }
 
     public void backToOtherAuthenUnlock() {
-        if (!PlatformVersion.a(sItfFingerPrintListenerList)) {
+        if (!CommonUtils.isEmpty(sItfFingerPrintListenerList)) {
             for (ItfFingerPrintListener finger : sItfFingerPrintListenerList) {
                 if (finger != null) {
                     finger.onBackToOtherUnLock();
@@ -147,7 +147,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
     }
 
     public void initFingerPrintAuthHelper() {
-        if (ViewGroupUtilsApi14.f(getContext())) {
+        if (AppUtils.isFingerprintAvailable(getContext())) {
             sFingerPrintAuthHelper = FingerPrintAuthHelper.getHelper(getContext(), this);
         }
     }
@@ -169,9 +169,9 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
                 break;
 
             default:
-                // Other codes go to the fingerprint listeners when PlatformVersion.a(...) is
+                // Other codes go to the fingerprint listeners when CommonUtils.isEmpty(...) is
                 // false; otherwise scanning is stopped here.
-                if (!PlatformVersion.a(sItfFingerPrintListenerList)) {
+                if (!CommonUtils.isEmpty(sItfFingerPrintListenerList)) {
                     for (ItfFingerPrintListener callFingerPrint : sItfFingerPrintListenerList) {
                         if (callFingerPrint != null) {
                             callFingerPrint.onAuthFingerPrintFailed(errorCode, errorMessage);
@@ -215,7 +215,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
     @Override
     public void onAuthSuccess(FingerprintManager.CryptoObject cryptoObject) {
         DebugLog.loge("onAuthSuccess");
-        if (!PlatformVersion.a(sItfFingerPrintListenerList)) {
+        if (!CommonUtils.isEmpty(sItfFingerPrintListenerList)) {
             for (ItfFingerPrintListener callFingerPrint : sItfFingerPrintListenerList) {
                 if (callFingerPrint != null) {
                     callFingerPrint.onAuthFingerPrintSuccess();
@@ -223,7 +223,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
             }
         }
         // The check listeners must run before stopAuthFinger, because that call clears their list.
-        if (!PlatformVersion.a(sCheckAuthUnlockListenerList)) {
+        if (!CommonUtils.isEmpty(sCheckAuthUnlockListenerList)) {
             for (CheckAuthUnlockListenerApp passwordCheckListener : sCheckAuthUnlockListenerList) {
                 if (passwordCheckListener != null) {
                     passwordCheckListener.onAuthenSuccess();
@@ -347,7 +347,7 @@ public class FingerPrintViewWithIndicatorApp extends RelativeLayout implements F
             sFingerPrintAuthHelper = null;
         }
         // Check listeners last for one scan only and must be registered again before the next.
-        if (!PlatformVersion.a(sCheckAuthUnlockListenerList)) {
+        if (!CommonUtils.isEmpty(sCheckAuthUnlockListenerList)) {
             sCheckAuthUnlockListenerList.clear();
         }
         mTryUnlockByFinger = 0;

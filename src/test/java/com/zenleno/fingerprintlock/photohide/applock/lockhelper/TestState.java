@@ -28,7 +28,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.App
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.AppCheckServicesLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ChinaAppDeviceUtilsLock;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUtils;
 import com.zenleno.lib.AppSelfLibLock;
 import com.zenleno.lock.themes.MyThemeModules;
@@ -120,7 +120,7 @@ public final class TestState {
         MyHiddenPhotoActivity.isRefresh = false;
         AppSelfLibLock.isStopped = false;
         // The mail client keeps the base URL of its time
-        ViewGroupUtilsApi14.d_2 = null;
+        AppUtils.mailApiRetrofit = null;
         AppThemeApiHelper.mApiHelper = null;
         // The fingerprint views' shared scan state and listeners
         FingerPrintViewWithIndicatorApp.sItfFingerPrintListenerList.clear();

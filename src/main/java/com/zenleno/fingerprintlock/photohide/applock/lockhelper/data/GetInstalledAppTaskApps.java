@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.locked.model.InstalledAppsHelperLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.dbhelper.sqlite.MyAppDbHelper;
@@ -54,7 +54,7 @@ public class GetInstalledAppTaskApps extends AsyncTask<Void, Void, List<AppEntit
                     // still load.
                     try {
                         if (mContext.getPackageName().equals(ri.activityInfo.packageName)
-                                || ViewGroupUtilsApi14.d(ri.activityInfo.packageName)) {
+                                || AppUtils.isDialer(ri.activityInfo.packageName)) {
                             continue;
                         }
                         AppEntity app = AppLockUtils.getAppInfo(manager, ri);
@@ -81,7 +81,7 @@ public class GetInstalledAppTaskApps extends AsyncTask<Void, Void, List<AppEntit
                     }
                 }
                 // This extra entry is appended only when the query returned at least one activity.
-                installedApps.add(ViewGroupUtilsApi14.a(manager));
+                installedApps.add(AppUtils.getDialerApp(manager));
             }
         } catch (Exception ignore) {
         }
@@ -102,7 +102,7 @@ public class GetInstalledAppTaskApps extends AsyncTask<Void, Void, List<AppEntit
             for (AppEntity app : apps) {
                 // These entries start at -1. A match in the priority list below overrides that
                 // value.
-                if (!ViewGroupUtilsApi14.d(app.packageName)) {
+                if (!AppUtils.isDialer(app.packageName)) {
                     app.priority = -1;
                 }
                 // Earlier entries in the priority list get a higher priority

@@ -2,7 +2,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.data;
 
 import android.content.Intent;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 /**
  * These values are computed once, when the interface is first initialized, and are never
@@ -10,19 +10,19 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupU
  */
 public interface MyPriorityPackageApps {
 
-    String call = ViewGroupUtilsApi14.a(new Intent(Intent.ACTION_DIAL));
+    String call = AppUtils.getDefaultActivityPackage(new Intent(Intent.ACTION_DIAL));
     String gallery = resolveGalleryPackage();
     String sms = resolveSmsPackage();
 
     static String resolveGalleryPackage() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setType("vnd.android.cursor.dir/image");
-        return ViewGroupUtilsApi14.a(intent);
+        return AppUtils.getDefaultActivityPackage(intent);
     }
 
     static String resolveSmsPackage() {
         Intent smsIntent = new Intent(Intent.ACTION_MAIN);
         smsIntent.setType("vnd.android-dir/mms-sms");
-        return ViewGroupUtilsApi14.a(smsIntent);
+        return AppUtils.getDefaultActivityPackage(smsIntent);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 /**
  * Target of the 15-minute repeating alarm (BaseActivityApp.periodicCheckRunServiceLockApp): starts
@@ -15,7 +15,7 @@ public class LockAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (ViewGroupUtilsApi14.b() && MyDataManager.getInstance(context).isAppLockEnabled()) {
+        if (AppUtils.isSetupFinished() && MyDataManager.getInstance(context).isAppLockEnabled()) {
             AppCheckServicesLock.startMy(context);
         }
     }

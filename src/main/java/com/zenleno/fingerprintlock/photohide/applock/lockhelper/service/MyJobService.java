@@ -3,7 +3,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.service;
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 /**
  * Periodic job (BaseActivityApp.periodicCheckRunServiceLockApp) that starts the lock service
@@ -13,7 +13,7 @@ public class MyJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters job) {
-        if (ViewGroupUtilsApi14.b() && MyDataManager.getInstance(this).isAppLockEnabled()) {
+        if (AppUtils.isSetupFinished() && MyDataManager.getInstance(this).isAppLockEnabled()) {
             AppCheckServicesLock.startMy(this);
         }
         // Nothing keeps running after this call

@@ -70,7 +70,7 @@ public class ViewHideUtils {
      * Offers the apps that can view the file. The type comes from the real name's extension.
      */
     public static void openWithMediaFile(Context context, LockAppMediaObj mediaObj) {
-        Uri uri = PlatformVersion.b(context, mediaObj.getUri());
+        Uri uri = CommonUtils.getShareUri(context, mediaObj.getUri());
         String name = mediaObj.getRealName();
         String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.US) : "";
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);

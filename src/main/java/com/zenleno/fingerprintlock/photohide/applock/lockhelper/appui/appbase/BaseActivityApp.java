@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MultiDex;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -207,7 +207,7 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
 
     // Only a stop that was not marked as an intended departure can arm the lock.
     if (!isAppAlive) {
-      if (ViewGroupUtilsApi14.b() && !this.isSpecialActivity()) {
+      if (AppUtils.isSetupFinished() && !this.isSpecialActivity()) {
         isAppLocked = true;
       }
     }
@@ -220,7 +220,7 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
 
     // The lock is cleared even for special activities, so the unlock screen is not raised again on
     // the next resume of this activity.
-    if (isAppLocked() && ViewGroupUtilsApi14.b()) {
+    if (isAppLocked() && AppUtils.isSetupFinished()) {
       // skip unlock screen for certain screens
       if (!this.isSpecialActivity()) {
         Intent mIntent = new Intent(BaseActivityApp.this, UnlockAppCheckOnResume2Activity.class);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -40,7 +40,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUt
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUtils;
 import com.zenleno.lock.themes.utils.MyFingerPrintStatus;
 import com.zenleno.lock.themes.utils.MyThemeAndroidUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 public class SettingsmActivity extends BaseActivityApp
         implements AppViewToolBar.ItfToolbarClickListener,
@@ -161,7 +161,7 @@ public class SettingsmActivity extends BaseActivityApp
         // load banner ads when the helper has a presenter and ads are enabled
         LockSettingsHelperApp settingsHelper = mSettingPresenter.mSettingsHelper;
         AppBasePresenter presenter = settingsHelper.mPresenter;
-        if (presenter != null && ViewGroupUtilsApi14.e(settingsHelper.mContext)) {
+        if (presenter != null && AppUtils.isNetworkConnected(settingsHelper.mContext)) {
             ((AppSettingsMvpView) presenter.mvpView).loadBannerAdds();
         }
     }
@@ -185,7 +185,7 @@ public class SettingsmActivity extends BaseActivityApp
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
                 getThemeModules().saveIsUseFingerPrint(SettingsmActivity.this, true);
-                PlatformVersion.c(SettingsmActivity.this);
+                CommonUtils.openSecuritySettings(SettingsmActivity.this);
             }
         });
 
@@ -281,7 +281,7 @@ public class SettingsmActivity extends BaseActivityApp
                             }
                         };
 
-                        ViewGroupUtilsApi14.a(this,
+                        AppUtils.showConfirmDialog(this,
                                 R.string.plz_setup_secondary_password,
                                 okListener);
 
@@ -424,14 +424,14 @@ public class SettingsmActivity extends BaseActivityApp
                     // reads in onCreate and onResume.
                     getDataManager().mPrefs.saveBoolean("KEY_APP_ICON_IS_HIDED", true);
                     LockToastUtils.show(R.string.app_icon_will_be_hide_in_a_few_seconds);
-                    ViewGroupUtilsApi14.a(this, false);
+                    AppUtils.setLauncherIconShown(this, false);
                     break;
                 case 14122:
                     // secondary password confirmed: show the app icon
                     switchHideAppLocked.setChecked(false);
                     getDataManager().mPrefs.saveBoolean("KEY_APP_ICON_IS_HIDED", false);
                     LockToastUtils.show(R.string.app_icon_will_be_shown);
-                    ViewGroupUtilsApi14.a(this, true);
+                    AppUtils.setLauncherIconShown(this, true);
                     break;
             }
         }

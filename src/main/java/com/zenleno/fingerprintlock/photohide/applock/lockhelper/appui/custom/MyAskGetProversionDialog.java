@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.MyDataManager;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 /**
  * Offers the pro version. "Later" keeps asking, "No, thanks" stops the prompt
@@ -52,7 +52,7 @@ public class MyAskGetProversionDialog extends DialogFragment {
             case R.id.btn_ok_buy:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=batterystatus.fingerprintlock.photohide.applockpro"));
-                ViewGroupUtilsApi14.b(intent);
+                AppUtils.startActivityNewTask(intent);
                 break;
             case R.id.btn_later:
             default:

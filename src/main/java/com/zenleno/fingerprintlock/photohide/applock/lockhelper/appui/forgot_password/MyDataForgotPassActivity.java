@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -103,7 +103,7 @@ public class MyDataForgotPassActivity extends BaseActivityApp implements TextVie
      */
     public void onClickSendVerifyCode(View view){
         AppForgotPassPresenter presenter = mPresenter;
-        if (ViewGroupUtilsApi14.e(presenter.mvpView.getContext())) {
+        if (AppUtils.isNetworkConnected(presenter.mvpView.getContext())) {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) AppBaseApplication.mInstance.getSystemService("connectivity"))
                     .getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
@@ -115,7 +115,7 @@ public class MyDataForgotPassActivity extends BaseActivityApp implements TextVie
                     }
                     DebugLog2.newBuilder("input your getRandomCode").append(presenter.getRandomCode()).toString();
                     String randomCode = presenter.getRandomCode();
-                    ViewGroupUtilsApi14.f(randomCode);
+                    AppUtils.saveVerifyCode(randomCode);
                     DebugLog2.concat("input your saveVerifyCode", randomCode);
                     AppLockUtils.showProgress(presenter.mvpView.getContext(),
                             presenter.getString(R.string.status_please_waiting));

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
@@ -262,7 +262,7 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
 
 
         // If this check passes, no splash wait is done and the progress bar is hidden at once.
-        if (ViewGroupUtilsApi14.b()) {
+        if (AppUtils.isSetupFinished()) {
             hideProgressBar();
         } else {
             // Stops any earlier timer before countDownTimer is replaced.
@@ -332,14 +332,14 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
 
         // The check is run again after 500 ms, before the permission screen is opened. Any
         // exception is ignored, so setup goes on either way.
-        if (!ViewGroupUtilsApi14.b(AppsSetupActivityApp.this)) {
+        if (!AppUtils.canDrawOverlays(AppsSetupActivityApp.this)) {
             AppLockUtils.showProgress(AppsSetupActivityApp.this);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AppLockUtils.dismissProgress();
                     try {
-                        if (!ViewGroupUtilsApi14.b(AppsSetupActivityApp.this)) {
+                        if (!AppUtils.canDrawOverlays(AppsSetupActivityApp.this)) {
                             FloatingPermissionCompat.get().apply(AppsSetupActivityApp.this);
                             Toast.makeText(getApplicationContext(), getString(R.string.please_enable_display_popup_window), Toast.LENGTH_LONG).show();
                         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -57,9 +57,9 @@ public class MyThemeInSubjectActivityApp extends BaseActivityApp implements AppT
         mIsAppThemeInstalled = getIntent().getBooleanExtra("IS_APP_THEM_INSTALLED", false);
 
         tvSubject.setText(MyThemeSubjectHelper.getInstance().getDisplayName(this,mCurrSubject));
-        // ViewGroupUtilsApi14.c decides which list backs the adapter. onThemeSelect looks up
+        // AppUtils.isPackageInstalled decides which list backs the adapter. onThemeSelect looks up
         // positions in this same mList, so both must use one list.
-        mList = ViewGroupUtilsApi14.c(this, mCurrSubject.appId) ? getThemeModules().getAllThemesInApkTheme(this, mCurrSubject) : mCurrSubject.allThemes;
+        mList = AppUtils.isPackageInstalled(this, mCurrSubject.appId) ? getThemeModules().getAllThemesInApkTheme(this, mCurrSubject) : mCurrSubject.allThemes;
         mAdapter = new AppThemeAdapter(this, mList, mCurrSubject);
         mAdapter.mListener = this;
 
@@ -80,7 +80,7 @@ public class MyThemeInSubjectActivityApp extends BaseActivityApp implements AppT
         super.onResume();
         // Re-read on every resume, so a change made while another screen was open is seen. mList
         // follows the flag, so onThemeSelect's index stays one of the listed themes.
-        mIsAppThemeInstalled = ViewGroupUtilsApi14.c(this, mCurrSubject.appId);
+        mIsAppThemeInstalled = AppUtils.isPackageInstalled(this, mCurrSubject.appId);
         mList = mIsAppThemeInstalled ? getThemeModules().getAllThemesInApkTheme(this, mCurrSubject) : mCurrSubject.allThemes;
         mAdapter.mList = mList;
         mAdapter.notifyDataSetChanged();

@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -67,10 +67,10 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
      * Check "PERMISSON_DRAW_OVER_OTHER_APP" and start check Service
      */
     public final void checkPermissonAndStartServiceAlarmReceiver() {
-        if (!(ViewGroupUtilsApi14.b(this) || !FloatingPermissionCompat.get().isSupported())) {
+        if (!(AppUtils.canDrawOverlays(this) || !FloatingPermissionCompat.get().isSupported())) {
             // Permission not granted and ROM version is supported
             mIsNeedCheckOverlayPermissonFlag = true;
-            ViewGroupUtilsApi14.a(this);
+            AppUtils.requestOverlayPermission(this);
         } else {
             // Handle background & service
             periodicCheckRunServiceLockApp();
@@ -113,7 +113,7 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
     public void init() {
         // When this check is false, the setup activity replaces this screen with no transition,
         // and nothing else here runs.
-        if (!ViewGroupUtilsApi14.b()) {
+        if (!AppUtils.isSetupFinished()) {
             overridePendingTransition(0, 0);
             startActivityNowMy(getSetupActivityClass());
             finish();

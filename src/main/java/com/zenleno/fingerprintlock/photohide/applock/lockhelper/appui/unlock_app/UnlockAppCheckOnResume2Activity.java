@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MultiDex;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -37,7 +37,7 @@ import com.zenleno.lock.themes.data.preference.PreferencesThemeHelperLock;
 import com.zenleno.lock.themes.utils.AppLockThemeUtils;
 import com.zenleno.lock.themes.utils.MyFingerPrintStatus;
 import com.zenleno.lock.themes.utils.MyThemeAndroidUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.utility.DebugLog;
 
 /**
@@ -157,7 +157,7 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
         mUnlockAppView.setOnSelfieCaptureRequest(new SelfieLockHelper.CaptureRequestHandler(this));
         mUnlockAppView.setVisibilityPromotionAdsBtn(View.INVISIBLE);
 
-        ViewGroupUtilsApi14.a(this);
+        AppUtils.requestOverlayPermission(this);
 
         // The button starts hidden. Only onResume on a China device can show it.
         enableBackgroundButton = findViewById(R.id.btn_enable_backgroud_service);
@@ -206,7 +206,7 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
     public void onResume() {
         super.onResume();
 
-        if (PlatformVersion.a(this, LockViewService.class)) {
+        if (CommonUtils.isServiceRunning(this, LockViewService.class)) {
             stopService(new Intent(this, LockViewService.class));
         }
 

@@ -22,7 +22,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.L
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app.ConfirmAllLock2ndPassActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.unlock_app.StartupMyActivityLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.ApplicationLockModules;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 import com.zenleno.lock.themes.MyThemeModules;
 
 import example.service.emailapi.MiscApiServer;
@@ -92,7 +92,7 @@ public class MyDataForgotPassActivityTest {
 
     @Test
     public void wrongOrExpiredCodeIsRefused() {
-        ViewGroupUtilsApi14.f("a1b2c3");
+        AppUtils.saveVerifyCode("a1b2c3");
         MyDataForgotPassActivity activity = start(new Intent(context, MyDataForgotPassActivity.class));
         typeCode(activity, "");
         assertEquals(context.getString(R.string.enter_reset_code), ShadowToast.getTextOfLatestToast());
@@ -152,7 +152,7 @@ public class MyDataForgotPassActivityTest {
 
     @Test
     public void rightCodeReturnsOkForSecondaryPasswordAndOpensDiySetupForDiyTheme() {
-        ViewGroupUtilsApi14.f("a1b2c3");
+        AppUtils.saveVerifyCode("a1b2c3");
         Activity confirm = Robolectric.buildActivity(ConfirmAllLock2ndPassActivity.class).setup().get();
         confirm.findViewById(R.id.tv_unlock_forgot_password).performClick();
         Intent forgot = shadowOf(confirm).getNextStartedActivity();

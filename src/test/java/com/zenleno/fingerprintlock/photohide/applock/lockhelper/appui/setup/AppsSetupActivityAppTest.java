@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.MainActivityHomeLock;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 import com.zenleno.lock.themes.MyThemeModules;
 
 import org.junit.Test;
@@ -64,7 +64,7 @@ public class AppsSetupActivityAppTest {
         ShadowLooper.idleMainLooper();
         root.findViewById(R.id.layout_submit).performClick();
         assertEquals(2, setup.mViewPager.getCurrentItem());
-        assertFalse(ViewGroupUtilsApi14.b());
+        assertFalse(AppUtils.isSetupFinished());
 
         // Fingerprint page: Enable opens the security settings; back with a finger, setup ends.
         ShadowLooper.idleMainLooper();
@@ -74,7 +74,7 @@ public class AppsSetupActivityAppTest {
         sensor.setDefaultFingerprints(1);
         controller.pause().resume();
         assertEquals(app.getString(R.string.enabled), ((TextView) root.findViewById(R.id.btnturnontext)).getText().toString());
-        assertTrue(ViewGroupUtilsApi14.b());
+        assertTrue(AppUtils.isSetupFinished());
         assertTrue(MyThemeModules.getInstance().isEnableUseFingerPrint(app));
         assertStarted(MainActivityHomeLock.class, shadowOf(setup).getNextStartedActivity());
     }

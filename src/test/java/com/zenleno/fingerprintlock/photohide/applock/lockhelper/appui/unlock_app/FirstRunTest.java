@@ -15,7 +15,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.TestState;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.MainActivityHomeLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.AppsSetupActivityApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.model.AppEntity;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 import com.zenleno.lock.themes.MyThemeModules;
 
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class FirstRunTest {
         assertEquals(1, MyThemeModules.getInstance().getCurrentTypeTheme(app));
         assertEquals(1, setup.mViewPager.getCurrentItem());
         root.findViewById(R.id.layout_submit).performClick();
-        assertTrue(ViewGroupUtilsApi14.b());
+        assertTrue(AppUtils.isSetupFinished());
 
         // The main screen lists the installed apps.
         MainActivityHomeLock main = startNext(setup, MainActivityHomeLock.class);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -44,7 +44,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUt
 import com.zenleno.lock.themes.data.preference.PreferencesThemeHelperLock;
 import com.zenleno.lock.themes.utils.MyFingerPrintStatus;
 import com.zenleno.lock.themes.utils.MyThemeAndroidUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.utility.DebugLog;
 
@@ -234,7 +234,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                                     MyAppNavigationView.this.dataManager().saveIsLockIncommingCall(!isEnable);
                                     itemLockIncomingCall.setChecked(dataManager().isLockIncommingCall());
                                 } else {
-                                    PlatformVersion.a(getContext(), R.string.msg_alert_not_grant_permissions);
+                                    CommonUtils.showToast(getContext(), R.string.msg_alert_not_grant_permissions);
                                 }
                             }, Throwable::printStackTrace);
                 } else {
@@ -270,7 +270,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                                         }
                                     }, 250);
                                 } else {
-                                    PlatformVersion.a(getContext(), R.string.msg_alert_not_grant_permissions);
+                                    CommonUtils.showToast(getContext(), R.string.msg_alert_not_grant_permissions);
                                 }
                             }, Throwable::printStackTrace);
                 } else {
@@ -289,14 +289,14 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                 // it follows the installed package.
                 intent.putExtra(Intent.EXTRA_TEXT, "\n" + latestInstance.getResources().getString(R.string.msg_share_app) + "\n\n" +
                         "https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName() + "\n\n");
-                ViewGroupUtilsApi14.b(Intent.createChooser(intent, latestInstance.getResources().getString(R.string.title_choose_one)));
+                AppUtils.startActivityNewTask(Intent.createChooser(intent, latestInstance.getResources().getString(R.string.title_choose_one)));
                 break;
 
             case R.id.item_more_app:
                 i = new Intent(Intent.ACTION_VIEW);
                 uri = Uri.parse("https://play.google.com/store/apps/developer?id=SecurityApp");
                 i.setData(uri);
-                ViewGroupUtilsApi14.b(i);
+                AppUtils.startActivityNewTask(i);
                 break;
             case R.id.item_private_photo:
                 mainActivity.startActivityNowMy(MyHiddenPhotoActivity.class);
@@ -311,7 +311,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                     refreshUiItemHideMySelf(false);
                     mainActivity.getDataManager().mPrefs.saveBoolean("KEY_APP_ICON_IS_HIDED", false);
                     LockToastUtils.show(R.string.app_icon_will_be_shown);
-                    ViewGroupUtilsApi14.a(mainActivity, true);
+                    AppUtils.setLauncherIconShown(mainActivity, true);
                 } else if (mainActivity.getDataManager().getAppsLocked().size() == 0) {
                     LockToastUtils.show(R.string.lock_at_least_1_app_to_enable_hide_my_self);
                 } else {
@@ -322,7 +322,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                             refreshUiItemHideMySelf(true);
                             mainActivity.getDataManager().mPrefs.saveBoolean("KEY_APP_ICON_IS_HIDED", true);
                             LockToastUtils.show(R.string.app_icon_will_be_hide_in_a_few_seconds);
-                            ViewGroupUtilsApi14.a(mainActivity, false);
+                            AppUtils.setLauncherIconShown(mainActivity, false);
                         }
                     };
                     hideMySelfGuideDialogFragmentLock.show(mainActivity.getSupportFragmentManager(), "");
@@ -350,7 +350,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                     if (!dataManager().isAppLockEnabled()) {
                         LockToastUtils.show(R.string.please_enable_applock_for_use_this_func);
                     } else if (!ApplicationLockModules.getInstant().checkPermissions.isEnabledUseDataAccess(AppBaseApplication.mInstance)) {
-                        AlertDialog.Builder adb = ViewGroupUtilsApi14.c(getContext());
+                        AlertDialog.Builder adb = AppUtils.newDialogBuilder(getContext());
                         adb.setTitle(getContext().getString(R.string.title_notice));
                         adb.setMessage(getContext().getString(R.string.msg_confirm_enable_use_access_data));
                         adb.setPositiveButton(R.string.action_allow, new DialogInterface.OnClickListener() {
@@ -370,7 +370,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                         adb.setCancelable(false);
                         adb.show();
                     } else {
-                        ViewGroupUtilsApi14.a(mainActivity, R.string.prevent_uninstall_request_lock_settings, new DialogInterface.OnClickListener() {
+                        AppUtils.showConfirmDialog(mainActivity, R.string.prevent_uninstall_request_lock_settings, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Settings are locked before the admin request so both protections
@@ -392,13 +392,13 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                 i = new Intent(Intent.ACTION_VIEW);
                 uri = Uri.parse("https://play.google.com/store/apps/details?id=batterystatus.fingerprintlock.photohide.applockpro");
                 i.setData(uri);
-                ViewGroupUtilsApi14.b(i);
+                AppUtils.startActivityNewTask(i);
                 break;
             case R.id.item_rate:
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                 Uri storeUri = Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName());
                 rateIntent.setData(storeUri);
-                ViewGroupUtilsApi14.b(rateIntent);
+                AppUtils.startActivityNewTask(rateIntent);
                 break;
         }
     }
@@ -504,7 +504,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                         refreshUiItemHideMySelf(false);
                         mainActivity.getDataManager().mPrefs.saveBoolean("KEY_APP_ICON_IS_HIDED", false);
                         LockToastUtils.show(R.string.app_icon_will_be_shown);
-                        ViewGroupUtilsApi14.a(mainActivity, true);
+                        AppUtils.setLauncherIconShown(mainActivity, true);
                     }
                     mainActivity.reloadData();
                 }
@@ -535,7 +535,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                 // True is saved before the next step runs; the Cancel button reverts both the
                 // saved value and the checkbox.
                 mainActivity.getThemeModules().saveIsUseFingerPrint(mainActivity, true);
-                PlatformVersion.c(mainActivity);
+                CommonUtils.openSecuritySettings(mainActivity);
             }
         });
         adb.setNegativeButton(mainActivity.getString(R.string.action_cancel), new DialogInterface.OnClickListener() {

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -53,7 +53,7 @@ public class MyGalleryPhotoDiyActivity extends GalleryAppMediaActivity {
         // The exit confirmation is shown only when selected photos would be lost. With none
         // selected, back proceeds at once.
         if (!selectedPhotos.isEmpty()) {
-            ViewGroupUtilsApi14.a(this, R.string.confirm_exit_setup_diy,
+            AppUtils.showConfirmDialog(this, R.string.confirm_exit_setup_diy,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {

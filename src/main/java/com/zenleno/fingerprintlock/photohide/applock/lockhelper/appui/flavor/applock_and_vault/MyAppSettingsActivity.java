@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -35,7 +35,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUt
 import com.zenleno.lock.themes.data.preference.PreferencesThemeHelperLock;
 import com.zenleno.lock.themes.utils.MyFingerPrintStatus;
 import com.zenleno.lock.themes.utils.MyThemeAndroidUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.utility.DebugLog;
 
@@ -164,7 +164,7 @@ public class MyAppSettingsActivity extends BaseActivityApp {
                 .setPositiveButton(getString(R.string.action_ok), (dialog, which) -> {
                     dialog.cancel();
                     getThemeModules().saveIsUseFingerPrint(this, true);
-                    PlatformVersion.c(this);
+                    CommonUtils.openSecuritySettings(this);
                 })
                 .setNegativeButton(getString(R.string.action_cancel), (dialog, which) -> {
                     dialog.cancel();
@@ -230,7 +230,7 @@ public class MyAppSettingsActivity extends BaseActivityApp {
                             getDataManager().saveIsLockIncommingCall(!isLockIncommingCall);
                             itemLockIncomingCall.setChecked(getDataManager().isLockIncommingCall());
                         } else {
-                            PlatformVersion.a(getContext(), R.string.msg_alert_not_grant_permissions);
+                            CommonUtils.showToast(getContext(), R.string.msg_alert_not_grant_permissions);
                         }
                     }, Throwable::printStackTrace);
 
@@ -297,7 +297,7 @@ public class MyAppSettingsActivity extends BaseActivityApp {
                         .checkPermissions
                         .isEnabledUseDataAccess(AppBaseApplication.mInstance);
                 if (!isCanUseDataAccess) {
-                    AlertDialog.Builder builder = ViewGroupUtilsApi14.c(getContext());
+                    AlertDialog.Builder builder = AppUtils.newDialogBuilder(getContext());
                     builder.setTitle(getContext().getString(R.string.title_notice))
                             .setMessage(getContext().getString(R.string.msg_confirm_enable_use_access_data))
                             .setPositiveButton(
@@ -311,7 +311,7 @@ public class MyAppSettingsActivity extends BaseActivityApp {
                             .setCancelable(false)
                             .show();
                 } else {
-                    ViewGroupUtilsApi14.a(
+                    AppUtils.showConfirmDialog(
                             this,
                             R.string.prevent_uninstall_request_lock_settings,
                             (dialog, which) -> {

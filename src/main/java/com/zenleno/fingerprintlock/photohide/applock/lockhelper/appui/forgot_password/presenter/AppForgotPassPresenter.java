@@ -2,7 +2,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.forgot_pa
 
 import android.content.Intent;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -24,8 +24,8 @@ public class AppForgotPassPresenter extends AppBasePresenter<MyForgotPassMvpView
         long timeSaveCode = ApplicationLockModules.getInstant().dataManager.mPrefs.getLong(
                 "TIME_SAVE_VERIFY_CODE");
         // The age check runs only when a save time is stored; zero or a negative value skips it.
-        if (timeSaveCode > 0 && (System.currentTimeMillis() - timeSaveCode > ViewGroupUtilsApi14.a(30))) {
-            ViewGroupUtilsApi14.f("");
+        if (timeSaveCode > 0 && (System.currentTimeMillis() - timeSaveCode > AppUtils.minutesToMillis(30))) {
+            AppUtils.saveVerifyCode("");
         }
         String verifyCodeSaved = ApplicationLockModules.getInstant().dataManager.mPrefs.prefs.getString(
                 "VERIFY_CODE", null);

@@ -3,7 +3,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.bas
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -38,9 +38,9 @@ public class GetPhotoInDeviceTaskLock extends AsyncTask<Void, Void, Vector<AppLo
         // Any other type string returns the empty vector, which onPostExecute reports as
         // emptyAlbumMedia.
         if ( "GET_GALLERY_PHOTO".equals(mTypePhotoGet)) {
-            vector =  ViewGroupUtilsApi14.a(mContext);
+            vector =  AppUtils.loadGalleryPhotoAlbums(mContext);
         } else   if ( "GET_PRIVATE_PHOTO".equals(mTypePhotoGet)) {
-            vector = ViewGroupUtilsApi14.a( new String[]{".photo"});
+            vector = AppUtils.loadVaultAlbums( new String[]{".photo"});
         }
 
 

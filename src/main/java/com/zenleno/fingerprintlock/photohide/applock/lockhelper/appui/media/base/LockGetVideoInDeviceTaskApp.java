@@ -3,7 +3,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.bas
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -35,9 +35,9 @@ public class LockGetVideoInDeviceTaskApp extends AsyncTask<Void, String, Vector<
         Vector<AppLockMediaAlbum> vector = new Vector<>();
         // Unknown type strings return an empty vector.
         if ( "GET_GALLERY_VIDEO".equals(mTypeVideoGet)) {
-            vector = ViewGroupUtilsApi14.b(mContext);
+            vector = AppUtils.loadGalleryVideoAlbums(mContext);
         } else  if ( "GET_PRIVATE_VIDEO".equals(mTypeVideoGet)) {
-            vector = ViewGroupUtilsApi14.a(new String[]{".video"});
+            vector = AppUtils.loadVaultAlbums(new String[]{".video"});
         }
 
 

@@ -8,7 +8,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUtils;
 import com.blankj.utilcode.util.FileUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.utility.DebugLog;
 
 import io.paperdb.Paper;
@@ -142,7 +142,7 @@ public class MyAppLockDataFileManager {
      */
     public static void migrateMappingExtensionData() {
         try {
-            if (!PlatformVersion.a(AppBaseApplication.mInstance))
+            if (!CommonUtils.hasStoragePermission(AppBaseApplication.mInstance))
                 return;
 
             String mediaExtensionMapping = Paper.book().read("file_extensions", "");

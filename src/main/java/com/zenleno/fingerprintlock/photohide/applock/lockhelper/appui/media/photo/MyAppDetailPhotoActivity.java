@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
@@ -24,7 +24,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.phot
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyAnimationUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 import java.util.Vector;
 
@@ -281,7 +281,7 @@ public class MyAppDetailPhotoActivity extends BaseActivityApp
     public void shareCurrPhotoViaOtherApps() {
         // Debounced so a quick double tap does not open two choosers.
         if (!ViewHideUtils.isFastDoubleClick()) {
-            Uri uri = PlatformVersion.b(getContext(), currPhoto.getUri());
+            Uri uri = CommonUtils.getShareUri(getContext(), currPhoto.getUri());
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.setType("image/*");
@@ -375,7 +375,7 @@ public class MyAppDetailPhotoActivity extends BaseActivityApp
                 baseInfo.toString(),
                 MyAppLockDataFileManager.readableFileSize(photoSelected.getSize()),
                 "\n\n" + photoInfo,
-                ViewGroupUtilsApi14.b(photoSelected.getLastModifyDated())
+                AppUtils.formatDateTime(photoSelected.getLastModifyDated())
         ));
         builder.setPositiveButton(R.string.ok, (dialog, which) -> dialog.cancel());
         // Stored so the next dialog can dismiss this one.

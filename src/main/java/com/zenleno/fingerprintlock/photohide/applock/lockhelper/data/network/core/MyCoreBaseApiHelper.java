@@ -3,7 +3,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.co
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.data.network.AppThemeApiInterface;
 
@@ -19,17 +19,17 @@ public class MyCoreBaseApiHelper {
         String apiUrl = System.getProperty("mail.api.url", "https://emailapi.service.example");
         // The client is built only while this static field is null, so the first client and its
         // base URL are reused by every later instance.
-        if (ViewGroupUtilsApi14.d_2 == null) {
+        if (AppUtils.mailApiRetrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder().baseUrl(apiUrl).addConverterFactory(GsonConverterFactory.create());
             // Replies reach the listener on the main thread, also where Retrofit does not see Android.
             builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
-            ViewGroupUtilsApi14.d_2 = builder.build();
+            AppUtils.mailApiRetrofit = builder.build();
         }
         // Reassigned on every construction, and all helpers share this one static service.
-        mApiService = ViewGroupUtilsApi14.d_2.create(AppThemeApiInterface.class);
-        if (ViewGroupUtilsApi14.e == null) {
+        mApiService = AppUtils.mailApiRetrofit.create(AppThemeApiInterface.class);
+        if (AppUtils.linkApiRetrofit == null) {
             Retrofit.Builder builder2 = new Retrofit.Builder().baseUrl("https://linkapp.service.example/").addConverterFactory(GsonConverterFactory.create());
-            ViewGroupUtilsApi14.e = builder2.build();
+            AppUtils.linkApiRetrofit = builder2.build();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.content.Context;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.vault.UnlockMediaService;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import io.paperdb.Paper;
 
@@ -36,7 +36,7 @@ public class MyAppLockDataFileManagerTest {
 
         // The first file of an empty vault gets a base64 name, its extension going to the mapping;
         // later ones keep theirs after a prefix.
-        Vector<LockAppMediaObj> hidden = ViewGroupUtilsApi14.a(new String[]{".photo"}).get(0).getMediaList();
+        Vector<LockAppMediaObj> hidden = AppUtils.loadVaultAlbums(new String[]{".photo"}).get(0).getMediaList();
         HashSet<String> realNames = new HashSet<>();
         for (LockAppMediaObj obj : hidden) {
             assertFalse(obj.getName().startsWith("IMG_"));
@@ -77,6 +77,6 @@ public class MyAppLockDataFileManagerTest {
         mapping.delete();
         mapping.mkdir();
         hide(".photo", photo("DCIM/Camera/IMG_1.jpeg"));
-        assertEquals("IMG_1.jpeg", ViewGroupUtilsApi14.a(new String[]{".photo"}).get(0).getMediaList().get(0).getRealName());
+        assertEquals("IMG_1.jpeg", AppUtils.loadVaultAlbums(new String[]{".photo"}).get(0).getMediaList().get(0).getRealName());
     }
 }

@@ -12,7 +12,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.custom.MyC
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.diysetup.selectphotos.select.view.LetsDiySelectPhotosAdapter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.gallery.select.LockSelectMediaActivity;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class AppDiySelectPhotosActivity extends LockSelectMediaActivity implemen
             return;
         }
         if (new File(photo.getUri()).length() == 0L) {
-            PlatformVersion.c(this, getString(R.string.msg_alert_select_bad_file));
+            CommonUtils.showToast(this, getString(R.string.msg_alert_select_bad_file));
             return;
         }
         if (mSelectedPhotos.size() < MAX_PHOTOS) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
@@ -76,11 +76,11 @@ public class MyAppViewInavderImageActivity extends MyAppDetailPhotoActivity {
     }
 
     public void onClickSaveToGallery() {
-        ViewGroupUtilsApi14.a(this, R.string.confirm_save_intruder_image_to_gallery, (dialog, which) -> {
+        AppUtils.showConfirmDialog(this, R.string.confirm_save_intruder_image_to_gallery, (dialog, which) -> {
             // currPhoto is read when the dialog is confirmed, so the saved photo is the one on
             // screen at that moment.
             Vector<LockAppMediaObj> photoSelected = new Vector<>(Collections.singletonList(currPhoto));
-            ViewGroupUtilsApi14.a(photoSelected, aBoolean -> LockToastUtils.show(R.string.msg_success));
+            AppUtils.saveImagesToGallery(photoSelected, aBoolean -> LockToastUtils.show(R.string.msg_success));
         });
     }
 

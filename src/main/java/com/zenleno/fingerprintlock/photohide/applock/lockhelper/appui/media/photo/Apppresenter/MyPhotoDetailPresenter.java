@@ -12,7 +12,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.phot
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.photo.view.PhotoDetailMvpViewApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.utility.DebugLog;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class MyPhotoDetailPresenter extends AppBasePresenter<PhotoDetailMvpViewA
       LockAppMediaObj mediaEvent = event.mediaObj;
       if (mediaEvent != null) {
         DebugLog.loge(event.event);
-        if (!PlatformVersion.a(mPhotos)) {
+        if (!CommonUtils.isEmpty(mPhotos)) {
           for (LockAppMediaObj obj : mPhotos) {
             if (TextUtils.equals(obj.getUri(), mediaEvent.getUri())) {
               unlockPhotoComplete(obj);

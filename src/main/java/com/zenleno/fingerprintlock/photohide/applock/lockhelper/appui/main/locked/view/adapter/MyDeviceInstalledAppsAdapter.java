@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -239,12 +239,12 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 tvNote.setText(mContext.getString(noteResId));
                 // Icon sources are tried in this order: the entity's own drawable, then the branch
-                // chosen by ViewGroupUtilsApi14.d, then an asynchronous Picasso load through the
+                // chosen by AppUtils.isDialer, then an asynchronous Picasso load through the
                 // custom request handler.
                 if (mCurrApp.icon != null) {
                     setImageResource(imvThumbnail, mCurrApp.icon);
-                } else if (ViewGroupUtilsApi14.d(mCurrApp.packageName)) {
-                    setImageResource(imvThumbnail, ViewGroupUtilsApi14.a(mContext.getPackageManager()).icon);
+                } else if (AppUtils.isDialer(mCurrApp.packageName)) {
+                    setImageResource(imvThumbnail, AppUtils.getDialerApp(mContext.getPackageManager()).icon);
                 } else {
                     mPicasso.load(GetAppIconRequestHandler.getUri(mCurrApp.packageName)).into(imvThumbnail, null);
                 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -165,7 +165,7 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
                 installedAppsPresenter.changeCurStatusLockApp(appEntity);
             }
         } else {
-            AlertDialog.Builder dialogBuilder = ViewGroupUtilsApi14.c(context);
+            AlertDialog.Builder dialogBuilder = AppUtils.newDialogBuilder(context);
             dialogBuilder.setTitle(getString(R.string.title_notice));
             dialogBuilder.setMessage(getString(R.string.msg_enable_app_lock_for_use));
             dialogBuilder.setPositiveButton(R.string.action_enable, new DialogInterface.OnClickListener() {

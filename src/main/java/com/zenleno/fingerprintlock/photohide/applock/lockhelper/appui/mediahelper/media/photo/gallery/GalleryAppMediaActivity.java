@@ -29,7 +29,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.gallery.view.MyGalleryLockMediaMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.gallery.view.adapter.GalleryLockMediaAdapter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.utility.DebugLog;
 import com.utility.files.FileUtilsApp;
@@ -150,7 +150,7 @@ public class GalleryAppMediaActivity extends AppBaseMediaActivity
 							mConfirmActionDialog = builder.show();
 						}
 					} else {
-						PlatformVersion.a(this,
+						CommonUtils.showToast(this,
 								R.string.msg_alert_not_grant_storage_permissions);
 						finish();
 					}
@@ -294,7 +294,7 @@ public class GalleryAppMediaActivity extends AppBaseMediaActivity
 		if (mAdapter != null) {
 			itemSelected = mAdapter.getItemSelected();
 		}
-		if (PlatformVersion.a(itemSelected)) {
+		if (CommonUtils.isEmpty(itemSelected)) {
 			AppLockUtils.showToast(getApplicationContext(), getString(R.string.msg_please_choose_at_least_one));
 		} else {
 			confirmMovePhotosToPrivateVault();

@@ -25,7 +25,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.presenter.HidePhotoPresenterApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.view.MyHiddenPhotoMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyAnimationUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.utility.DebugLog;
 import com.utility.files.FileUtilsApp;
@@ -156,7 +156,7 @@ public class MyHiddenPhotoActivity extends AppBaseMediaActivity
                 alertDialog = builder.show();
               }
             } else {
-              PlatformVersion.a(this, R.string.msg_alert_not_grant_storage_permissions);
+              CommonUtils.showToast(this, R.string.msg_alert_not_grant_storage_permissions);
               finish();
             }
           },

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -28,7 +28,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.view.GalleryVideoMvpViewApp;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.view.adapter.GPictureVideoAdapter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.vpresenter.MyGalleryVideoPresenter;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.utility.DebugLog;
 import com.utility.files.FileUtilsApp;
@@ -83,7 +83,7 @@ public class GalleryVideoActivityApp extends BaseActivityApp implements AppViewT
         rvGallery.setAdapter(mAdapter);
         rvGallery.setEmptyView(emptyView);
 
-        if (ViewGroupUtilsApi14.e(mGalleryPresenter.mvpView.getContext())) {
+        if (AppUtils.isNetworkConnected(mGalleryPresenter.mvpView.getContext())) {
             mGalleryPresenter.mvpView.loadBannerAds();
         }
     }
@@ -148,7 +148,7 @@ public class GalleryVideoActivityApp extends BaseActivityApp implements AppViewT
                 }
 
             } else {
-                PlatformVersion.a(this, R.string.msg_alert_not_grant_storage_permissions);
+                CommonUtils.showToast(this, R.string.msg_alert_not_grant_storage_permissions);
                 finish();
             }
         }, throwable -> DebugLog.loge(throwable.getMessage()));

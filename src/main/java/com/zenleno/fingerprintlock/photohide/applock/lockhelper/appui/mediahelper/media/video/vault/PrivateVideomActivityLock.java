@@ -20,7 +20,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.model.LockPrivateVideoHelper;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.presenter.PrivateVideoPresenterLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.view.PrivateVideoMvpViewLock;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.utility.DebugLog;
 
@@ -148,7 +148,7 @@ public class PrivateVideomActivityLock extends AppBaseMediaActivity implements A
             if (granted)
                 mVideoPresenter.getPrivateVideos();
             else {
-                PlatformVersion.a(this, R.string.msg_alert_not_grant_storage_permissions);
+                CommonUtils.showToast(this, R.string.msg_alert_not_grant_storage_permissions);
                 finish();
             }
         }, error -> DebugLog.loge(error.getMessage()));

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.AppsSetupActivityApp;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 /**
  * Wires the fingerprint page. Each clickable view is kept so unbind can remove its listener.
@@ -38,7 +38,7 @@ public class LockFingerPrintFragmentApp_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Nothing here finishes setup. The fragment's onResume does that once the status reads
         // READY_FOR_USE.
-        PlatformVersion.c(target.getActivity());
+        CommonUtils.openSecuritySettings(target.getActivity());
       }
     });
     target.btnNotNow = Utils.findRequiredViewAsType(source, R.id.btn_not_now, "field 'btnNotNow'", Button.class);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -227,7 +227,7 @@ public class AppSetupPasswordFragment extends MyBaseFragment implements View.OnC
             MyThemeModules.getInstance().save2ndPassword(context, lastPass);
         } else {
             // Keeps the current theme index when b() is true; otherwise it forces index 4.
-            int themeIndex = ViewGroupUtilsApi14.b()
+            int themeIndex = AppUtils.isSetupFinished()
                     ? MyThemeModules.getInstance()
                     .getCurrentThemeIndex(((SetupPasswordMvpViewApp) presenter.mvpView).getContext()) : 4;
             // Taken from the visible page, so 0 for pattern and 1 for passcode.

@@ -12,7 +12,7 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.gallery.select.MySelectVideosActivityApp;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +58,7 @@ public class GalleryVideoActivityAppTest {
         assertEquals("Movies", select.mToolbar.tvTitle.getText().toString());
         runVaultWork();
         assertEquals("[empty.mp4]", names(select.mPairVideos));
-        assertEquals("[a.mp4, b.mp4]", names(ViewGroupUtilsApi14.a(new String[]{".video"}).get(0).getMediaList()));
+        assertEquals("[a.mp4, b.mp4]", names(AppUtils.loadVaultAlbums(new String[]{".video"}).get(0).getMediaList()));
         assertFalse(movie("a.mp4").exists() || movie("b.mp4").exists());
     }
 

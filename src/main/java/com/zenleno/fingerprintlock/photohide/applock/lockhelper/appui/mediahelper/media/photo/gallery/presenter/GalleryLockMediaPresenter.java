@@ -2,7 +2,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelp
 
 import android.content.Context;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.AppBasePresenter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.GetAlbumMediaResultsApp;
@@ -77,11 +77,11 @@ public class GalleryLockMediaPresenter extends AppBasePresenter<MyGalleryLockMed
         // Load the device albums for the requested media type; unknown types give no albums
         Vector<AppLockMediaAlbum> albums;
         if ("GET_GALLERY_PHOTO".equals(type)) {
-            albums = ViewGroupUtilsApi14.a(context);
+            albums = AppUtils.loadGalleryPhotoAlbums(context);
         } else if ("GET_GALLERY_VIDEO".equals(type)) {
-            albums = ViewGroupUtilsApi14.b(context);
+            albums = AppUtils.loadGalleryVideoAlbums(context);
         } else if ("GET_GALLERY_PHOTO_AND_VIDEO".equals(type)) {
-            albums = ViewGroupUtilsApi14.a(context, ViewGroupUtilsApi14.a(context));
+            albums = AppUtils.addGalleryVideoAlbums(context, AppUtils.loadGalleryPhotoAlbums(context));
         } else {
             albums = null;
         }
@@ -99,7 +99,7 @@ public class GalleryLockMediaPresenter extends AppBasePresenter<MyGalleryLockMed
      * attached.
      */
     public void checkForLoadBannerAds() {
-        if (ViewGroupUtilsApi14.e(getMvpView().getContext())) {
+        if (AppUtils.isNetworkConnected(getMvpView().getContext())) {
             getMvpView().loadBannerAds();
         }
     }

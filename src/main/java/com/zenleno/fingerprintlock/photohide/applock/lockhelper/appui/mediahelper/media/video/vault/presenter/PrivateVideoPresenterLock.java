@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.AppBasePresenter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.GetAlbumMediaResultsApp;
@@ -14,7 +14,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.view.PrivateVideoMvpViewLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -89,7 +89,7 @@ public class PrivateVideoPresenterLock extends AppBasePresenter<PrivateVideoMvpV
     }
 
     public void checkForLoadBannerAds() {
-        if(ViewGroupUtilsApi14.e(getMvpView().getContext())) {
+        if(AppUtils.isNetworkConnected(getMvpView().getContext())) {
             getMvpView().loadBannerAds();
         }
     }
@@ -103,7 +103,7 @@ public class PrivateVideoPresenterLock extends AppBasePresenter<PrivateVideoMvpV
         MyEventLock event = messageEvent.event;
         if (event == MyEventLock.UNLOCK_MEDIA_SUCCESS || event == MyEventLock.LOCK_MEDIA_SUCCESS) {
             if (messageEvent.mediaObj == null) {
-                if (PlatformVersion.a(mContext)) {
+                if (CommonUtils.hasStoragePermission(mContext)) {
                     getPrivateVideos();
                 }
             }

@@ -3,7 +3,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.vie
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -26,7 +26,7 @@ public class SetupApplockPasswordPresenter<T extends AppBaseTheme> extends AppBa
     public void initData() {
         boolean  isDefaultTheme;
         // When b() is false, setup always starts on the pattern page.
-        if (ViewGroupUtilsApi14.b()) {
+        if (AppUtils.isSetupFinished()) {
 
             AppBaseTheme selectedTheme = AppThemeHelper.getInstance(mvpView.getContext()).getSelectedTheme(mvpView.getContext());
 
@@ -50,7 +50,7 @@ public class SetupApplockPasswordPresenter<T extends AppBaseTheme> extends AppBa
             return false;
         }
         // Returns true at once; the activity finishes only from this dialog listener.
-        ViewGroupUtilsApi14.a(mvpView.getContext(), R.string.comfirm_exit_setup_pass, new DialogInterface.OnClickListener() {
+        AppUtils.showConfirmDialog(mvpView.getContext(), R.string.comfirm_exit_setup_pass, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getMvpView().finishActivity();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -86,7 +86,7 @@ public class AppThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     // A positive thumbDrawId means a resource thumbnail. Otherwise the thumbnail URL is loaded.
     if (themeHolder.mCurTheme.thumbDrawId > 0) {
-      if (!ViewGroupUtilsApi14.c(mContext, mSubject.appId)) {
+      if (!AppUtils.isPackageInstalled(mContext, mSubject.appId)) {
         themeHolder.imvTheme.setImageDrawable(
             ContextCompat.getDrawable(mContext, curTheme.thumbDrawId));
       } else if (mCacheDrawableMaps.get(themeHolder.mCurTheme) != null) {

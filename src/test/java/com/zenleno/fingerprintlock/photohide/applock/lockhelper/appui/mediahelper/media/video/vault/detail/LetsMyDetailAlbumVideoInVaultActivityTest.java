@@ -14,7 +14,7 @@ import android.os.Environment;
 import android.widget.ListView;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class LetsMyDetailAlbumVideoInVaultActivityTest {
         storage();
         hide(".video", file("Movies/a.mp4", 3), file("Movies/b.mp4", 3), file("Movies/c.mp4", 3));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LetsMyDetailAlbumVideoInVaultActivity.class)
-                .putExtra("video_album", ViewGroupUtilsApi14.a(new String[]{".video"}).get(0));
+                .putExtra("video_album", AppUtils.loadVaultAlbums(new String[]{".video"}).get(0));
         return Robolectric.buildActivity(LetsMyDetailAlbumVideoInVaultActivity.class, intent).setup().get();
     }
 

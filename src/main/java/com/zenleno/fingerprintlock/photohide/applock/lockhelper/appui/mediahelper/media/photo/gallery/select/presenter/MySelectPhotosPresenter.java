@@ -14,7 +14,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.utility.DebugLog;
 
 import java.io.File;
@@ -152,7 +152,7 @@ public class MySelectPhotosPresenter extends AppBasePresenter<LockSelectPhotosMv
      * it finishes directly.
      */
     public void onBackPressed() {
-        if (!mListPhotoNeedPrivate.isEmpty() && this.mMediaAlbum != null && !PlatformVersion.a(mMediaAlbum.getMediaList())) {
+        if (!mListPhotoNeedPrivate.isEmpty() && this.mMediaAlbum != null && !CommonUtils.isEmpty(mMediaAlbum.getMediaList())) {
             getMvpView().confirmOnBackPressed();
         } else {
             getMvpView().onFinish();
@@ -167,7 +167,7 @@ public class MySelectPhotosPresenter extends AppBasePresenter<LockSelectPhotosMv
         if (message.event == MyEventLock.LOCK_MEDIA_SUCCESS) {
             // Without a specific media object to match, this falls back to checking every album
             // entry against the file system.
-            if (mMediaAlbum == null || PlatformVersion.a(mMediaAlbum.getMediaList()) || message.mediaObj == null) {
+            if (mMediaAlbum == null || CommonUtils.isEmpty(mMediaAlbum.getMediaList()) || message.mediaObj == null) {
                 // Drop album entries whose files no longer exist; leave the screen if none remain
                 DebugLog.loge("checkExistMedia");
                 if (this.mMediaAlbum != null) {
@@ -185,7 +185,7 @@ public class MySelectPhotosPresenter extends AppBasePresenter<LockSelectPhotosMv
                         // Removal happens after the loop, because removing inside the for-each
                         // would throw ConcurrentModificationException.
                         this.mMediaAlbum.getMediaList().removeAll(arrayList);
-                        if (!PlatformVersion.a(mMediaAlbum.getMediaList())) {
+                        if (!CommonUtils.isEmpty(mMediaAlbum.getMediaList())) {
                             if (isViewAttached()) {
                                 getMvpView().displayPhotosInAlbum(this.mMediaAlbum.getMediaList());
                                 return;

@@ -19,7 +19,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.gallery.GalleryAppMediaActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class GalleryLockMediaAdapter
     // would keep the icons of its previous album.
     holder.ivSelected.setVisibility(View.GONE);
     holder.ivVideoPlay.setVisibility(View.GONE);
-    if (!PlatformVersion.a(pair.getMediaList())) {
+    if (!CommonUtils.isEmpty(pair.getMediaList())) {
       // Only the first item of the album decides whether the play badge shows.
       LockAppMediaObj firstObj = pair.getMediaList().get(0);
       if (firstObj.isVideo()) {
@@ -186,7 +186,7 @@ public class GalleryLockMediaAdapter
    * skipped: with 3 albums, a stored "5" adds nothing.
    */
   public List<AppLockMediaAlbum> getItemSelected() {
-    if (PlatformVersion.a(mItemSelected)) {
+    if (CommonUtils.isEmpty(mItemSelected)) {
       return new ArrayList<>();
     }
     List<AppLockMediaAlbum> pairAlbums = new ArrayList<>();

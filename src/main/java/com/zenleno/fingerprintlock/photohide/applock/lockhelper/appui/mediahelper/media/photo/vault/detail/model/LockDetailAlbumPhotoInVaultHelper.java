@@ -12,7 +12,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.presenter.LockMyDetailAlbumPhotoInVaultPresenter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.vault.UnlockMediaService;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.LockToastUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class LockDetailAlbumPhotoInVaultHelper {
         LockToastUtils.show(R.string.msg_start_move_media);
         UnlockMediaService.enqueueWork(mContext, lstLockAppFiles);
         // Warn once when a large batch is being moved out
-        if (!PlatformVersion.a(lstLockAppFiles) && lstLockAppFiles.size() >= 500 &&
+        if (!CommonUtils.isEmpty(lstLockAppFiles) && lstLockAppFiles.size() >= 500 &&
                 (mMaterialDialog == null || !mMaterialDialog.isShowing())) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
             builder.content(R.string.msg_transfer_the_large_amount_of_data);

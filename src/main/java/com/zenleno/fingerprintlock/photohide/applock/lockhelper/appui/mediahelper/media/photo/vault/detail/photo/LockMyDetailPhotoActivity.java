@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
@@ -26,7 +26,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyAnimationUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 import java.util.Vector;
 
@@ -195,7 +195,7 @@ public class LockMyDetailPhotoActivity extends BaseActivityApp implements AppVie
                 .setTitle(photo.getRealName())
                 .setMessage(TextHideUtils.format(sb.toString(),
                         MyAppLockDataFileManager.readableFileSize(photo.getSize()),
-                        "\n\n" + msg,ViewGroupUtilsApi14.b(photo.getLastModifyDated())
+                        "\n\n" + msg,AppUtils.formatDateTime(photo.getLastModifyDated())
                 ))
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -242,7 +242,7 @@ public class LockMyDetailPhotoActivity extends BaseActivityApp implements AppVie
     public void shareCurrPhotoViaOtherApps() {
         // The fast double click check keeps a second tap from opening the chooser twice.
         if(!ViewHideUtils.isFastDoubleClick()) {
-            Uri fileUri = PlatformVersion.b(getContext(), currentPhoto.getUri());
+            Uri fileUri = CommonUtils.getShareUri(getContext(), currentPhoto.getUri());
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);

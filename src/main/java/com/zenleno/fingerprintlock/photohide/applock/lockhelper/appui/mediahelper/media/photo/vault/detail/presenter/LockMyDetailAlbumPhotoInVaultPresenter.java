@@ -13,7 +13,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.view.MyDetailAlbumMediaInVaultMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class LockMyDetailAlbumPhotoInVaultPresenter extends AppBasePresenter<MyD
     public void onEvent(MessageEventLock messageEventLock) {
         if (messageEventLock.event == MyEventLock.UNLOCK_MEDIA_SUCCESS) {
             // Nothing to remove when the album is not loaded yet.
-            if (mMediaAlbum == null || PlatformVersion.a(mMediaAlbum.getMediaList())) {
+            if (mMediaAlbum == null || CommonUtils.isEmpty(mMediaAlbum.getMediaList())) {
                 return;
             }
             // Remove unlock object in album and refresh

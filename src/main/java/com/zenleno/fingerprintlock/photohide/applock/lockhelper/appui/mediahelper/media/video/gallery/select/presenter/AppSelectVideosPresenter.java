@@ -13,7 +13,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppLockUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class AppSelectVideosPresenter extends AppBasePresenter<SelectAlbumVideos
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(MessageEventLock messageEvent) {
     if (messageEvent.event == MyEventLock.LOCK_MEDIA_SUCCESS) {
-      if (mMediaAlbum != null && !PlatformVersion.a(mMediaAlbum.getMediaList()) && messageEvent.mediaObj != null) {
+      if (mMediaAlbum != null && !CommonUtils.isEmpty(mMediaAlbum.getMediaList()) && messageEvent.mediaObj != null) {
         for (LockAppMediaObj photo : mMediaAlbum.getMediaList()) {
           if (TextUtils.equals(photo.getUri(), messageEvent.mediaObj.getUri())) {
             // Returning right after the removal keeps the for-each loop from continuing over a
@@ -107,7 +107,7 @@ public class AppSelectVideosPresenter extends AppBasePresenter<SelectAlbumVideos
             }
           }
           mMediaAlbum.getMediaList().removeAll(listRemove);
-          if (!PlatformVersion.a(mMediaAlbum.getMediaList())) {
+          if (!CommonUtils.isEmpty(mMediaAlbum.getMediaList())) {
             if (isViewAttached()) {
               getMvpView().displayVideosInAlbum(new ArrayList<>(mMediaAlbum.getMediaList()));
             }

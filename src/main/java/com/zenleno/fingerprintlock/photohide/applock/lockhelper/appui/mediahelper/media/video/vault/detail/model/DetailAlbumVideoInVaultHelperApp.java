@@ -12,7 +12,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.presenter.DetailAlbumVideoInVaultPresenter;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.service.vault.UnlockMediaService;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.LockToastUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class DetailAlbumVideoInVaultHelperApp {
     // The unlock work is queued for every list before the size check, so the notice below only
     // informs and never holds the transfer back.
     UnlockMediaService.enqueueWork(mContext, listVideoSelected);
-    if (!PlatformVersion.a(listVideoSelected)) {
+    if (!CommonUtils.isEmpty(listVideoSelected)) {
       // A selection of 500 or more shows the large-transfer notice; 499 shows none.
       if (listVideoSelected.size()>=500) {
         // Reusing the field stops a second call from stacking another notice while one is still

@@ -11,7 +11,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.view.MyDetailAlbumVideoInVaultMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.utility.DebugLog;
 
 import java.util.ArrayList;
@@ -273,7 +273,7 @@ public class DetailAlbumVideoInVaultPresenter extends AppBasePresenter<MyDetailA
     // Only UNLOCK_MEDIA_SUCCESS is handled here; every other event is ignored.
     if (event.event == MyEventLock.UNLOCK_MEDIA_SUCCESS) {
       DebugLog.loge(event.event);
-      if (mMediaAlbum==null || PlatformVersion.a(mMediaAlbum.getMediaList())) {
+      if (mMediaAlbum==null || CommonUtils.isEmpty(mMediaAlbum.getMediaList())) {
         return;
       }
 

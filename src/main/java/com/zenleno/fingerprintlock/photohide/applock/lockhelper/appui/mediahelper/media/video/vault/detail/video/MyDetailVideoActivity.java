@@ -12,7 +12,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -28,7 +28,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.video.view.LockDetailVideoMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.TextHideUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 import java.util.Vector;
 
@@ -219,7 +219,7 @@ public class MyDetailVideoActivity extends BaseActivityApp
                         getString(R.string.info_photo_detail_1),
                         MyAppLockDataFileManager.readableFileSize(video.getSize()),
                         strRemove.toString(),
-                        ViewGroupUtilsApi14.b(video.getLastModifyDated()))
+                        AppUtils.formatDateTime(video.getLastModifyDated()))
         );
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
@@ -288,7 +288,7 @@ public class MyDetailVideoActivity extends BaseActivityApp
     @Override public void shareCurrVideoViaOtherApps() {
         // Repeated fast taps are ignored, so only one chooser opens.
         if (!ViewHideUtils.isFastDoubleClick()) {
-            Uri uri = PlatformVersion.b(getContext(), mCurrentVideo.getUri());
+            Uri uri = CommonUtils.getShareUri(getContext(), mCurrentVideo.getUri());
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.setType("video/*");

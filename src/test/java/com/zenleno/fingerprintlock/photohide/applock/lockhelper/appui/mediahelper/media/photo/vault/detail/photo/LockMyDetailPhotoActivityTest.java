@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.AppLockMediaAlbum;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.photo.MyAppDetailPhotoActivity;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.photo.vault.detail.LockDetailAlbumMediaInVaultActivity;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class LockMyDetailPhotoActivityTest {
         File a = photo("Pictures/Trip/a.jpg");
         File folder = a.getParentFile();
         hide(".photo", a, photo("Pictures/Trip/b.jpg"));
-        AppLockMediaAlbum trip = ViewGroupUtilsApi14.a(new String[]{".photo"}).get(0);
+        AppLockMediaAlbum trip = AppUtils.loadVaultAlbums(new String[]{".photo"}).get(0);
         String first = trip.getMediaList().get(0).getRealName();
         String second = trip.getMediaList().get(1).getRealName();
         LockDetailAlbumMediaInVaultActivity album = Robolectric.buildActivity(LockDetailAlbumMediaInVaultActivity.class,
@@ -75,7 +75,7 @@ public class LockMyDetailPhotoActivityTest {
     private static <T extends Activity> T view(Class<T> viewer, int indexFocus, File... files) {
         hide(".photo", files);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), viewer)
-                .putExtra("photo_album", ViewGroupUtilsApi14.a(new String[]{".photo"}).get(0)).putExtra("indexFocus", indexFocus);
+                .putExtra("photo_album", AppUtils.loadVaultAlbums(new String[]{".photo"}).get(0)).putExtra("indexFocus", indexFocus);
         return Robolectric.buildActivity(viewer, intent).setup().get();
     }
 
@@ -97,7 +97,7 @@ public class LockMyDetailPhotoActivityTest {
         setupFinished();
         for (Class<? extends Activity> type : new Class[]{MyAppDetailPhotoActivity.class, LockMyDetailPhotoActivity.class}) {
             Activity viewer = view(type, 0, photo("Pictures/Trip/a.jpg"), photo("Pictures/Trip/b.jpg"));
-            String deleted = ViewGroupUtilsApi14.a(new String[]{".photo"}).get(0).getMediaList().get(0).getUri();
+            String deleted = AppUtils.loadVaultAlbums(new String[]{".photo"}).get(0).getMediaList().get(0).getUri();
             click(viewer.findViewById(R.id.img_trash));
             press(BUTTON_POSITIVE);
             click(viewer.findViewById(R.id.btn_rotate_right));

@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class MyDetailVideoActivityTest {
             hide(".video", file("Movies/" + name, 3));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDetailVideoActivity.class)
-                .putExtra("video_album", ViewGroupUtilsApi14.a(new String[]{".video"}).get(0))
+                .putExtra("video_album", AppUtils.loadVaultAlbums(new String[]{".video"}).get(0))
                 .putExtra("indexFocus", indexFocus);
         MyDetailVideoActivity player = Robolectric.buildActivity(MyDetailVideoActivity.class, intent).setup().get();
         ShadowVideoView video = shadowOf(player.videoView);

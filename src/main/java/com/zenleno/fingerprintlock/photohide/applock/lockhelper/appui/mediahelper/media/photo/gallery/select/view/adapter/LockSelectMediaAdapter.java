@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewHideUtils;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class LockSelectMediaAdapter extends RecyclerView.Adapter {
             if (view.getId() == R.id.cv_container) {
                 // Empty files cannot be selected
                 if (new File(this.mCurrPhoto.getUri()).length() == 0L) {
-                    PlatformVersion.c(mContext, mContext.getString(R.string.msg_alert_select_bad_file));
+                    CommonUtils.showToast(mContext, mContext.getString(R.string.msg_alert_select_bad_file));
                     return;
                 }
                 this.mCurrPhoto.setSelected(!this.mCurrPhoto.isSelected());

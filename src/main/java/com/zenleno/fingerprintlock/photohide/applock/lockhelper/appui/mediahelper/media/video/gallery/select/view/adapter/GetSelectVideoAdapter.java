@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.MyLoadThumbnailVideoTask;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.obj.LockAppMediaObj;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class GetSelectVideoAdapter extends RecyclerView.Adapter {
           // Empty files cannot be selected
           File file = new File(mCurVideo.getUri());
           if (file.length() == 0) {
-            PlatformVersion.c(mContext, mContext.getString(R.string.msg_alert_select_bad_file));
+            CommonUtils.showToast(mContext, mContext.getString(R.string.msg_alert_select_bad_file));
             return;
           }
           // The selection flips on the model itself, which the album list and the presenter share.

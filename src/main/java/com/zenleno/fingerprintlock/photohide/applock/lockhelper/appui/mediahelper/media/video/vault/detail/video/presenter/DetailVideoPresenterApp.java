@@ -11,7 +11,7 @@ import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelpe
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.mediahelper.media.video.vault.detail.video.view.LockDetailVideoMvpView;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MessageEventLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MyEventLock;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.PlatformVersion;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.CommonUtils;
 import com.utility.DebugLog;
 
 import java.util.ArrayList;
@@ -185,7 +185,7 @@ public class DetailVideoPresenterApp extends AppBasePresenter<LockDetailVideoMvp
       LockAppMediaObj file = event.mediaObj;
       if (file != null) {
         DebugLog.loge(event.event);
-        if (PlatformVersion.a(mVideos)) {
+        if (CommonUtils.isEmpty(mVideos)) {
           return;
         }
         for (LockAppMediaObj lockAppMediaObj : mVideos) {

@@ -3,7 +3,7 @@ package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.vie
 import android.os.CountDownTimer;
 import android.view.View;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.appbase.AppBasePresenter;
 import com.zenleno.lock.themes.data.entity.AppBaseTheme;
@@ -26,7 +26,7 @@ public class AppSetupPasscodeLockPresenter<T extends AppBaseTheme> extends AppBa
 
     public void initData() {
         // When b() returns false nothing is themed and the views keep their layout defaults.
-        if (!ViewGroupUtilsApi14.b()) {
+        if (!AppUtils.isSetupFinished()) {
             return;
         }
         AppBaseTheme myTheme = AppThemeHelper.getInstance(mvpView.getContext()).getSelectedTheme(mvpView.getContext());

@@ -1,6 +1,6 @@
 package com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.setup.view.fragment.setuppassword.view.fragment.pattern;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ViewGroupUtilsApi14;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
 
@@ -27,9 +27,9 @@ public class SetupLockPatternPresenter extends AppBasePresenter<SetupLockPattern
     public String mSavedPassword;
 
     public void initData() {
-        // The theme is applied only when ViewGroupUtilsApi14.b() is true and the selected theme
+        // The theme is applied only when AppUtils.isSetupFinished() is true and the selected theme
         // has style 0, which is then treated as an AppPatternTheme.
-        if (ViewGroupUtilsApi14.b()) {
+        if (AppUtils.isSetupFinished()) {
             AppBaseTheme theme = AppThemeHelper.getInstance(mvpView.getContext()).getSelectedTheme(mvpView.getContext());
             if (theme.style == 0) {
                 AppPatternTheme temp = (AppPatternTheme) theme;

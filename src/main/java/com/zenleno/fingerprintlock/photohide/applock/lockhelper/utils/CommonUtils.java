@@ -18,21 +18,21 @@ import java.io.File;
 import java.util.Collection;
 
 /**
- * The app's own helpers that the shrinker merged under this name.
+ * Small helpers of the app: collections, permissions, services, toasts, settings and shared files.
  */
-public class PlatformVersion {
+public class CommonUtils {
 
     /**
      * True for a null or empty collection.
      */
-    public static boolean a(Collection collection) {
+    public static boolean isEmpty(Collection collection) {
         return collection == null || collection.isEmpty();
     }
 
     /**
      * True when the storage permission that the vault needs is granted.
      */
-    public static boolean a(Context context) {
+    public static boolean hasStoragePermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -41,7 +41,7 @@ public class PlatformVersion {
      * True when a service of this class is running.
      */
     @SuppressWarnings("deprecation")
-    public static boolean a(Context context, Class<? extends Service> serviceClass) {
+    public static boolean isServiceRunning(Context context, Class<? extends Service> serviceClass) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (manager == null || manager.getRunningServices(Integer.MAX_VALUE) == null) {
             return false;
@@ -54,18 +54,18 @@ public class PlatformVersion {
         return false;
     }
 
-    public static void a(Context context, int msgRes) {
+    public static void showToast(Context context, int msgRes) {
         Toast.makeText(context, msgRes, Toast.LENGTH_SHORT).show();
     }
 
-    public static void c(Context context, String message) {
+    public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Opens the system security settings, where fingerprints are enrolled.
      */
-    public static void c(Activity activity) {
+    public static void openSecuritySettings(Activity activity) {
         try {
             activity.startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class PlatformVersion {
     /**
      * A content Uri of the file that other apps may read (the manifest's FileProvider).
      */
-    public static Uri b(Context context, String path) {
+    public static Uri getShareUri(Context context, String path) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
     }
 }

@@ -54,54 +54,54 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 
 /**
- * The app's own helpers that the shrinker merged under this name: setup state, permissions,
- * dialogs, the default-handler lookups, and the media album loaders of the gallery and the vault.
+ * The app's own helpers: setup state, permissions, dialogs, the default-handler lookups, and
+ * the media album loaders of the gallery and the vault.
  */
-public class ViewGroupUtilsApi14 {
+public class AppUtils {
 
     /**
      * Retrofit clients of MyCoreBaseApiHelper, built once.
      */
-    public static Retrofit d_2;
-    public static Retrofit e;
+    public static Retrofit mailApiRetrofit;
+    public static Retrofit linkApiRetrofit;
 
     private static final String VAULT_PATH = "/dont_remove/.vault/";
 
     /**
      * True once the setup wizard has finished.
      */
-    public static boolean b() {
+    public static boolean isSetupFinished() {
         return ApplicationLockModules.getInstant().dataManager.mPrefs.prefs.getBoolean("IS_APP_SETUP_FINISHED", false);
     }
 
     /**
      * True when the app may draw over other apps.
      */
-    public static boolean b(Activity activity) {
+    public static boolean canDrawOverlays(Activity activity) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity);
     }
 
     /**
      * Asks for the overlay permission when it is missing.
      */
-    public static void a(Activity activity) {
-        if (!b(activity)) {
+    public static void requestOverlayPermission(Activity activity) {
+        if (!canDrawOverlays(activity)) {
             FloatingPermissionCompat.get().apply(activity);
             Toast.makeText(activity.getApplicationContext(), R.string.please_enable_display_popup_window, Toast.LENGTH_LONG).show();
         }
     }
 
     /**
-     * True for the dialer, which the app list shows as its own entry (see a(PackageManager)).
+     * True for the dialer, which the app list shows as its own entry (see getDialerApp).
      */
-    public static boolean d(String packageName) {
+    public static boolean isDialer(String packageName) {
         return !TextUtils.isEmpty(MyPriorityPackageApps.call) && MyPriorityPackageApps.call.equals(packageName);
     }
 
     /**
      * The dialer's entry, ranked above the priority apps. Throws when no dialer exists.
      */
-    public static AppEntity a(PackageManager pm) {
+    public static AppEntity getDialerApp(PackageManager pm) {
         try {
             ApplicationInfo info = pm.getApplicationInfo(MyPriorityPackageApps.call, 0);
             AppEntity app = new AppEntity();
@@ -121,7 +121,7 @@ public class ViewGroupUtilsApi14 {
      * Package of the default activity for the intent, or "" when there is none (or only the
      * system chooser).
      */
-    public static String a(Intent intent) {
+    public static String getDefaultActivityPackage(Intent intent) {
         if (AppBaseApplication.mInstance == null) {
             return "";
         }
@@ -133,7 +133,7 @@ public class ViewGroupUtilsApi14 {
         return info.activityInfo.packageName;
     }
 
-    public static boolean e(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
@@ -142,7 +142,7 @@ public class ViewGroupUtilsApi14 {
     /**
      * True when the fingerprint API can be used: Android 6+, the permission and a sensor.
      */
-    public static boolean f(Context context) {
+    public static boolean isFingerprintAvailable(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
             return false;
@@ -154,7 +154,7 @@ public class ViewGroupUtilsApi14 {
     /**
      * Saves the reset code and the time it was saved; "" clears the code.
      */
-    public static void f(String code) {
+    public static void saveVerifyCode(String code) {
         ApplicationLockModules.getInstant().dataManager.mPrefs.saveString("VERIFY_CODE", code);
         ApplicationLockModules.getInstant().dataManager.mPrefs.saveLong("TIME_SAVE_VERIFY_CODE",
                 TextUtils.isEmpty(code) ? 0 : System.currentTimeMillis());
@@ -163,14 +163,14 @@ public class ViewGroupUtilsApi14 {
     /**
      * Minutes in milliseconds.
      */
-    public static long a(int minutes) {
+    public static long minutesToMillis(int minutes) {
         return minutes * 60L * 1000L;
     }
 
     /**
      * Starts the intent from the application context; nothing happens when no app handles it.
      */
-    public static void b(Intent intent) {
+    public static void startActivityNewTask(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             AppBaseApplication.mInstance.startActivity(intent);
@@ -182,7 +182,7 @@ public class ViewGroupUtilsApi14 {
     /**
      * Shows or hides the launcher icon (the manifest's launcher alias).
      */
-    public static void a(Context context, boolean show) {
+    public static void setLauncherIconShown(Context context, boolean show) {
         ComponentName launcher = new ComponentName(context.getPackageName(),
                 "com.zenleno.fingerprintlock.photohide.applock.lockhelper.Launcher");
         context.getPackageManager().setComponentEnabledSetting(launcher,
@@ -190,7 +190,7 @@ public class ViewGroupUtilsApi14 {
                 PackageManager.DONT_KILL_APP);
     }
 
-    public static boolean c(Context context, String packageName) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -199,19 +199,19 @@ public class ViewGroupUtilsApi14 {
         }
     }
 
-    public static AlertDialog.Builder c(Context context) {
+    public static AlertDialog.Builder newDialogBuilder(Context context) {
         return new AlertDialog.Builder(context);
     }
 
-    public static void a(Context context, int msgRes, DialogInterface.OnClickListener onOk) {
-        a(context, msgRes, onOk, null);
+    public static void showConfirmDialog(Context context, int msgRes, DialogInterface.OnClickListener onOk) {
+        showConfirmDialog(context, msgRes, onOk, null);
     }
 
     /**
      * A confirmation: OK runs onOk, Cancel runs onCancel (may be null) and closes.
      */
-    public static void a(Context context, int msgRes, DialogInterface.OnClickListener onOk,
-                         DialogInterface.OnClickListener onCancel) {
+    public static void showConfirmDialog(Context context, int msgRes, DialogInterface.OnClickListener onOk,
+                                         DialogInterface.OnClickListener onCancel) {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.title_notice)
                 .setMessage(msgRes)
@@ -223,23 +223,23 @@ public class ViewGroupUtilsApi14 {
     /**
      * Photo albums of the gallery, one per folder, newest first.
      */
-    public static Vector<AppLockMediaAlbum> a(Context context) {
+    public static Vector<AppLockMediaAlbum> loadGalleryPhotoAlbums(Context context) {
         return loadGalleryAlbums(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ".photo");
     }
 
     /**
      * Video albums of the gallery, one per folder, newest first.
      */
-    public static Vector<AppLockMediaAlbum> b(Context context) {
+    public static Vector<AppLockMediaAlbum> loadGalleryVideoAlbums(Context context) {
         return loadGalleryAlbums(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ".video");
     }
 
     /**
      * The given photo albums with the video albums added; a folder with both stays one album.
      */
-    public static Vector<AppLockMediaAlbum> a(Context context, Vector<AppLockMediaAlbum> photoAlbums) {
+    public static Vector<AppLockMediaAlbum> addGalleryVideoAlbums(Context context, Vector<AppLockMediaAlbum> photoAlbums) {
         Vector<AppLockMediaAlbum> albums = new Vector<>(photoAlbums);
-        for (AppLockMediaAlbum videoAlbum : b(context)) {
+        for (AppLockMediaAlbum videoAlbum : loadGalleryVideoAlbums(context)) {
             String folder = new File(videoAlbum.coverUri).getParent();
             AppLockMediaAlbum sameFolder = null;
             for (AppLockMediaAlbum album : albums) {
@@ -292,7 +292,7 @@ public class ViewGroupUtilsApi14 {
      * Albums of the private vault holding the given types (".photo", ".video"), named after the
      * gallery folder the files came from, newest first.
      */
-    public static Vector<AppLockMediaAlbum> a(String[] vaultTypes) {
+    public static Vector<AppLockMediaAlbum> loadVaultAlbums(String[] vaultTypes) {
         Vector<AppLockMediaAlbum> albums = new Vector<>();
         File[] folders = new File(MyAppLockDataFileManager.pathPrivateVaultFolder(VAULT_PATH)).listFiles();
         if (folders == null) {
@@ -334,7 +334,7 @@ public class ViewGroupUtilsApi14 {
      * Copies the images to the public Pictures folder and adds them to the gallery, off the main
      * thread; the callback gets true on the main thread once all are copied.
      */
-    public static void a(final Vector<LockAppMediaObj> images, final Consumer<Boolean> callback) {
+    public static void saveImagesToGallery(final Vector<LockAppMediaObj> images, final Consumer<Boolean> callback) {
         Observable.fromCallable(() -> {
             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Intruder");
             ArrayList<String> paths = new ArrayList<>();
@@ -360,7 +360,7 @@ public class ViewGroupUtilsApi14 {
     /**
      * Date and time of the moment, in the device's format.
      */
-    public static String b(long time) {
+    public static String formatDateTime(long time) {
         return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(time));
     }
 }
