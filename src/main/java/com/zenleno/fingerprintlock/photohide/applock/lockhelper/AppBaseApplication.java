@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
 
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MultiDex;
+import androidx.multidex.MultiDex;
+
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ContextWrapperUtils;
 
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.main.locked.model.InstalledAppsHelperLock;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.appui.media.base.MyAppLockDataFileManager;
@@ -54,7 +56,7 @@ public class AppBaseApplication extends Application {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(MultiDex.V19.a(base));
+        super.attachBaseContext(ContextWrapperUtils.wrap(base));
         MultiDex.install(this);
 
     }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MultiDex;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ContextWrapperUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
@@ -167,7 +167,7 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
 
   @Override
   public void attachBaseContext(Context context) {
-    super.attachBaseContext(MultiDex.V19.a(context));
+    super.attachBaseContext(ContextWrapperUtils.wrap(context));
   }
 
   @Override

@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.MultiDex;
+import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.ContextWrapperUtils;
 import com.zenleno.fingerprintlock.photohide.applock.lockhelper.utils.AppUtils;
 
 import batterystatus.fingerprintlock.photohide.applock.R;
@@ -265,7 +265,7 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(MultiDex.V19.a(newBase));
+        super.attachBaseContext(ContextWrapperUtils.wrap(newBase));
     }
 
     /**
