@@ -49,11 +49,11 @@ public class MyDataManager implements MyPriorityPackageApps {
      * Adds the package only when it is absent, then rewrites the whole stored list. The stored list
      * is read directly, since getAppsLocked is empty while app lock is disabled.
      */
-    public void addLocked(String packagePkg) {
+    public void addLocked(String packageName) {
         List<String> appsLocked = new ArrayList<>(Arrays.asList(gson.fromJson(mPrefs.prefs.getString(APPS_LOCKED, "[]"), String[].class)));
 
-        if (!appsLocked.contains(packagePkg)) {
-            appsLocked.add(packagePkg.trim());
+        if (!appsLocked.contains(packageName)) {
+            appsLocked.add(packageName.trim());
             saveAppsLocked(appsLocked);
         }
     }

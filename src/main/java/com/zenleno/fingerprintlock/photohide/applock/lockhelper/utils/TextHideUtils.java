@@ -47,7 +47,7 @@ public class TextHideUtils {
     /**
      * Strips diacritics for accent-insensitive search, e.g. "Điện thoại" gives "Dien thoai".
      */
-    public static String removeAccents2(String text) {
+    public static String removeAccents(String text) {
         if (text == null) {
             return "";
         }

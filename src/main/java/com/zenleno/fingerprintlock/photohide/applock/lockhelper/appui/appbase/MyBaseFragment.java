@@ -30,7 +30,7 @@ public class MyBaseFragment extends Fragment implements  AppBaseMvpView {
    * Only valid after onAttach and with a BaseActivityApp host; otherwise the cast or the null
    * context fails.
    */
-  public MyDataManager getDataManager2() {
+  public MyDataManager getDataManager() {
     return ((BaseActivityApp) context).getDataManager();
   }
 

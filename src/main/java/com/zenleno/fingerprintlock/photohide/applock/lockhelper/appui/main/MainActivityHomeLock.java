@@ -59,7 +59,7 @@ public class MainActivityHomeLock extends BaseActivityApp implements AppSearchVi
         DeviceInstalledLocksAppsFragment.ItfInstallAppsFrmListener,
         MyChangeAppSecurityMailDialog.ChangeSecurityMailListener, OnGetInstalledAppResult {
 
-    public ViewGroup adBottomCotainer;
+    public ViewGroup adBottomContainer;
     public FrameLayout adsBottom;
     public AppBarLayout appBarSlidingTab;
     public ImageButton btnAd;
@@ -146,7 +146,7 @@ public class MainActivityHomeLock extends BaseActivityApp implements AppSearchVi
         mDrawerLayout.addDrawerListener(mActToggle);
         mActToggle.syncState();
 
-        viewRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewHideUtilsLayoutListener(viewRoot, adBottomCotainer));
+        viewRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewHideUtilsLayoutListener(viewRoot, adBottomContainer));
     }
 
     public void initLibRate() {
@@ -286,7 +286,7 @@ public class MainActivityHomeLock extends BaseActivityApp implements AppSearchVi
         String query = appSearchView != null && appSearchView.isShowing() ? appSearchView.getQuerySearch() : "";
         getAppBaseApplication().resetIgnoreBySearchAll();
         for (DeviceInstalledLocksAppsFragment frm : getAppFragments()) {
-            frm.mPrequerySearch = null;
+            frm.mPreviousQuery = null;
             frm.refreshListApps();
         }
         if (!query.isEmpty()) {

@@ -32,7 +32,7 @@ public class MainActivityHomeLock_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.adBottomCotainer = Utils.findRequiredViewAsType(source, R.id.view_banner_ads_bottom, "field 'adBottomCotainer'", ViewGroup.class);
+    target.adBottomContainer = Utils.findRequiredViewAsType(source, R.id.view_banner_ads_bottom, "field 'adBottomContainer'", ViewGroup.class);
     target.adsBottom = Utils.findRequiredViewAsType(source, R.id.ads_bottom, "field 'adsBottom'", FrameLayout.class);
     target.appBarSlidingTab = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarSlidingTab'", AppBarLayout.class);
     // The add button view is kept in viewBtnAdd so unbind can remove its click listener after the
@@ -64,7 +64,7 @@ public class MainActivityHomeLock_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.adBottomCotainer = null;
+    target.adBottomContainer = null;
     target.adsBottom = null;
     target.appBarSlidingTab = null;
     target.btnAd = null;

@@ -215,9 +215,9 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
     }
 
     @Subscribe
-    public void onModuleEvent(AppModuleEvent aModuleEvent) {
+    public void onModuleEvent(AppModuleEvent moduleEvent) {
         // Only fingerprint success is acted on. Other module events are ignored.
-        if (aModuleEvent == AppModuleEvent.FINGER_AUTH_SUCCESS) {
+        if (moduleEvent == AppModuleEvent.FINGER_AUTH_SUCCESS) {
             onAuthenSuccess();
         }
     }

@@ -107,7 +107,7 @@ public class LockAndGalleryActivity extends MainActivityHomeLock {
         mActToggle.syncState();
 
         View root = findViewById(R.id.main_container);
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewHideUtilsLayoutListener(root, adBottomCotainer));
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewHideUtilsLayoutListener(root, adBottomContainer));
         mProgressBar.setVisibility(View.GONE);
 
         // The drawer is kept off, and the toolbar icon acts as back instead.

@@ -39,7 +39,7 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
     public Unbinder mUnbinder;
     public ArrayList<AppEntity> mList = new ArrayList<>();
     public ArrayList<AppEntity> mListClone = new ArrayList<>();
-    public String mPrequerySearch;
+    public String mPreviousQuery;
     public String mTypePageApps;
     public DeviceInstalledLockAppsPresenter installedAppsPresenter;
 
@@ -160,7 +160,7 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
     public void handleLockApps(AppEntity appEntity) {
         // With app lock on, the tap toggles the app directly. Otherwise the user must first agree
         // to enable app lock, and only then is the same app toggled.
-        if (getDataManager2().isAppLockEnabled()) {
+        if (getDataManager().isAppLockEnabled()) {
             if (installedAppsPresenter != null) {
                 installedAppsPresenter.changeCurStatusLockApp(appEntity);
             }
@@ -172,7 +172,7 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
 
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
-                    getDataManager2().setAppLockEnable(true);
+                    getDataManager().setAppLockEnable(true);
                     if (installedAppsPresenter != null) {
                         installedAppsPresenter.changeCurStatusLockApp(appEntity);
                     }
@@ -320,14 +320,14 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
      * name keeps its earlier flag.
      */
     public void handleSearch(String newText) {
-        if (TextHideUtils.isEquals(newText, mPrequerySearch)) {
+        if (TextHideUtils.isEquals(newText, mPreviousQuery)) {
             return;
         }
         if (mListClone != null && mList != null) {
-            newText = TextHideUtils.removeAccents2(newText);
+            newText = TextHideUtils.removeAccents(newText);
             for (int i = 0; i < mListClone.size(); i++) {
                 if (mListClone.get(i).name != null) {
-                    if (TextHideUtils.removeAccents2(mListClone.get(i).name.toLowerCase().trim()).contains(newText)) {
+                    if (TextHideUtils.removeAccents(mListClone.get(i).name.toLowerCase().trim()).contains(newText)) {
                         mListClone.get(i).isIgnoreBySearch = false;
                     } else {
                         mListClone.get(i).isIgnoreBySearch = true;
@@ -336,7 +336,7 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
             }
             updateMainList(false);
             mAdapter.notifyDataSetChanged();
-            mPrequerySearch = newText;
+            mPreviousQuery = newText;
         }
     }
 

@@ -34,7 +34,7 @@ public class LockGrantAccessFragment extends MyBaseFragment implements View.OnCl
 
     public TextView btnturnontext;
 
-    public View layoutGrandAccessContainer;
+    public View layoutGrantAccessContainer;
 
     public TextView tvTitleEnableAccess;
 
@@ -69,9 +69,9 @@ public class LockGrantAccessFragment extends MyBaseFragment implements View.OnCl
 
         /*Check sdk below android 5.0*/
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            layoutGrandAccessContainer.setVisibility(View.GONE);
+            layoutGrantAccessContainer.setVisibility(View.GONE);
         } else {
-            layoutGrandAccessContainer.setVisibility(View.VISIBLE);
+            layoutGrantAccessContainer.setVisibility(View.VISIBLE);
         }
         tvTitleEnableAccess.setSelected(true);
         return v;

@@ -42,7 +42,7 @@ public class LockGrantAccessFragment_ViewBinding implements Unbinder {
     });
     target.btnturnontext = Utils.findRequiredViewAsType(source, R.id.btnturnontext, "field 'btnturnontext'", TextView.class);
     ImageView imvLogoUseAccess = Utils.findRequiredViewAsType(source, R.id.img_logo_use_access, "field 'imvLogoUseAccess'", ImageView.class);
-    target.layoutGrandAccessContainer = Utils.findRequiredView(source, R.id.layout_enable_access_container, "field 'layoutGrandAccessContainer'");
+    target.layoutGrantAccessContainer = Utils.findRequiredView(source, R.id.layout_enable_access_container, "field 'layoutGrantAccessContainer'");
     target.tvTitleEnableAccess = Utils.findRequiredViewAsType(source, R.id.tv_title_enable_access, "field 'tvTitleEnableAccess'", TextView.class);
     // The submit layout is bound only for its click; no field is set.
     view = Utils.findRequiredView(source, R.id.layout_submit, "method 'onClick'");
@@ -64,7 +64,7 @@ public class LockGrantAccessFragment_ViewBinding implements Unbinder {
 
     target.btnTurnOnUseAccess = null;
     target.btnturnontext = null;
-    target.layoutGrandAccessContainer = null;
+    target.layoutGrantAccessContainer = null;
     target.tvTitleEnableAccess = null;
 
     // Removing the listeners stops the views from keeping the fragment reachable after unbind.

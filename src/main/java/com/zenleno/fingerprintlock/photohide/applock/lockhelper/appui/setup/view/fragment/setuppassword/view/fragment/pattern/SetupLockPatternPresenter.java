@@ -39,9 +39,9 @@ public class SetupLockPatternPresenter extends AppBasePresenter<SetupLockPattern
     }
 
     public void onPatternDetected(String str) {
-        Type sFremetComments = new TypeToken<List<MyPoint>>() {
+        Type listType = new TypeToken<List<MyPoint>>() {
         }.getType();
-        List<MyPoint> list = new Gson().fromJson(str, sFremetComments);
+        List<MyPoint> list = new Gson().fromJson(str, listType);
         // Fewer than 4 dots is rejected and mState is kept. For example, a 3-dot draw during
         // confirmation does not send the user back to step 1.
         boolean isValid = list.size() >= 4;
