@@ -124,9 +124,9 @@ public class AppBaseApplication extends Application {
 
     public final void initModules() {
         PreferencesHelper preferencesHelper = providePreferencesHelper(this);
-        ApplicationLockModules.getInstant().setDataManager(provideDataManager(preferencesHelper));
-        ApplicationLockModules.getInstant().setPreferencesHelper(preferencesHelper);
-        ApplicationLockModules.getInstant().setCheckPermissions(CheckLockPermissions.getInstant());
+        ApplicationLockModules.getInstance().setDataManager(provideDataManager(preferencesHelper));
+        ApplicationLockModules.getInstance().setPreferencesHelper(preferencesHelper);
+        ApplicationLockModules.getInstance().setCheckPermissions(CheckLockPermissions.getInstance());
     }
 
     public final MyDataManager provideDataManager(PreferencesHelper preferencesHelper) {

@@ -43,6 +43,6 @@ public class AppBaseApplicationTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.game")));
         ShadowLooper.idleMainLooper();
         TestState.press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(ApplicationLockModules.getInstant().dataManager.getAppsLocked().contains("org.example.game"));
+        assertTrue(ApplicationLockModules.getInstance().dataManager.getAppsLocked().contains("org.example.game"));
     }
 }

@@ -71,7 +71,7 @@ public final class TestState {
     /** What a finished setup leaves: the flag, and PASSCODE as the lock password of a passcode theme. */
     public static Context setupFinished() {
         Context context = RuntimeEnvironment.getApplication();
-        ApplicationLockModules.getInstant().dataManager.mPrefs.saveBoolean("IS_APP_SETUP_FINISHED", true);
+        ApplicationLockModules.getInstance().dataManager.mPrefs.saveBoolean("IS_APP_SETUP_FINISHED", true);
         MyThemeModules.getInstance().setLockedPassword(context, PASSCODE);
         MyThemeModules.getInstance().setCurrentTypeTheme(context, 1);
         return context;

@@ -17,7 +17,7 @@ public class ApplicationLockModules {
     /**
      * Created lazily on first call, without locking.
      */
-    public static ApplicationLockModules getInstant() {
+    public static ApplicationLockModules getInstance() {
         if (applicationModules == null) {
             applicationModules = new ApplicationLockModules();
         }

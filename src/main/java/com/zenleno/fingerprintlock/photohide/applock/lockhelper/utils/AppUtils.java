@@ -71,7 +71,7 @@ public class AppUtils {
      * True once the setup wizard has finished.
      */
     public static boolean isSetupFinished() {
-        return ApplicationLockModules.getInstant().dataManager.mPrefs.prefs.getBoolean("IS_APP_SETUP_FINISHED", false);
+        return ApplicationLockModules.getInstance().dataManager.mPrefs.prefs.getBoolean("IS_APP_SETUP_FINISHED", false);
     }
 
     /**
@@ -155,8 +155,8 @@ public class AppUtils {
      * Saves the reset code and the time it was saved; "" clears the code.
      */
     public static void saveVerifyCode(String code) {
-        ApplicationLockModules.getInstant().dataManager.mPrefs.saveString("VERIFY_CODE", code);
-        ApplicationLockModules.getInstant().dataManager.mPrefs.saveLong("TIME_SAVE_VERIFY_CODE",
+        ApplicationLockModules.getInstance().dataManager.mPrefs.saveString("VERIFY_CODE", code);
+        ApplicationLockModules.getInstance().dataManager.mPrefs.saveLong("TIME_SAVE_VERIFY_CODE",
                 TextUtils.isEmpty(code) ? 0 : System.currentTimeMillis());
     }
 

@@ -13,7 +13,7 @@ public class CheckLockPermissions {
 
     private static CheckLockPermissions instance;
 
-    public static CheckLockPermissions getInstant() {
+    public static CheckLockPermissions getInstance() {
         if (instance == null) {
             instance = new CheckLockPermissions();
         }

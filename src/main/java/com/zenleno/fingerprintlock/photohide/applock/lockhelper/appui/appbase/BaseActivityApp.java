@@ -211,7 +211,7 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
         isAppLocked = true;
       }
     }
-    ApplicationLockModules.getInstant().dataManager.mPrefs.saveBoolean("IS_OPENING_ADS", false);
+    ApplicationLockModules.getInstance().dataManager.mPrefs.saveBoolean("IS_OPENING_ADS", false);
   }
 
   @Override

@@ -93,7 +93,7 @@ public class SettingsmActivity extends BaseActivityApp
         mSettingPresenter.setSettingsHelper(mSettingHelper);
         // Fields marked @BindView are null until this call, so no view may be touched above it.
         ButterKnife.bind(this);
-        mDataManager = ApplicationLockModules.getInstant().dataManager;
+        mDataManager = ApplicationLockModules.getInstance().dataManager;
         // The toolbar is built on viewRoot, so it must come after the bind call.
         mToolbar = new AppViewToolBar(this, viewRoot);
         mToolbar.mListener = this;

@@ -438,7 +438,7 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
         }
         startMyAppCheckService();
 
-        ApplicationLockModules.getInstant().dataManager.mPrefs.saveBoolean("IS_APP_SETUP_FINISHED", true);
+        ApplicationLockModules.getInstance().dataManager.mPrefs.saveBoolean("IS_APP_SETUP_FINISHED", true);
         finish();
         AppstartActivityClearTask(mainActivity());
     }

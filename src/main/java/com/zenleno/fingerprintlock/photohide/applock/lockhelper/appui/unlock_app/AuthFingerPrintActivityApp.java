@@ -104,7 +104,7 @@ public class AuthFingerPrintActivityApp extends Activity implements FingerPrintA
         Timber.d(TAG + " DEVonREUSME");
         // Closes the screen whenever app lock is off or fingerprint cannot be used, so it never
         // stays up in those states.
-        if (!ApplicationLockModules.getInstant().dataManager.isAppLockEnabled() || !isEnableAuthenFingerPrint()) {
+        if (!ApplicationLockModules.getInstance().dataManager.isAppLockEnabled() || !isEnableAuthenFingerPrint()) {
             finish();
         }
     }

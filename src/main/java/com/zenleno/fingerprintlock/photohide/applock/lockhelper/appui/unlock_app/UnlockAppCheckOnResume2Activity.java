@@ -143,7 +143,7 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
 
         // This is null until ApplicationLockModules.setDataManager has been called. The rest of
         // this class uses getDataManager() instead.
-        mDataManager = ApplicationLockModules.getInstant().dataManager;
+        mDataManager = ApplicationLockModules.getInstance().dataManager;
         mUnlockAppView = getUnlockAppView();
 
 

@@ -175,11 +175,11 @@ public class MyDataForgotPassActivityTest {
     }
 
     private static SharedPreferences prefs() {
-        return ApplicationLockModules.getInstant().dataManager.mPrefs.prefs;
+        return ApplicationLockModules.getInstance().dataManager.mPrefs.prefs;
     }
 
     private static void saveCodeTime(int minutesAgo) {
-        ApplicationLockModules.getInstant().dataManager.mPrefs.saveLong("TIME_SAVE_VERIFY_CODE",
+        ApplicationLockModules.getInstance().dataManager.mPrefs.saveLong("TIME_SAVE_VERIFY_CODE",
                 System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(minutesAgo));
     }
 

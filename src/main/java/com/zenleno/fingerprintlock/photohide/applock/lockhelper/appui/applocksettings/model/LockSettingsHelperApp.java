@@ -13,7 +13,7 @@ public class LockSettingsHelperApp
 	 * This initializer runs on construction, so ApplicationLockModules must be ready before an
 	 * instance is created.
 	 */
-	public MyDataManager mDataManager = ApplicationLockModules.getInstant().dataManager;
+	public MyDataManager mDataManager = ApplicationLockModules.getInstance().dataManager;
 	
 	public Context mContext;
 	

@@ -24,7 +24,7 @@ public class ClearAppDataAndAppCacheHelper {
    * is told.
    */
   public void clearDataApp() {
-    PreferencesHelper mPrefs = ApplicationLockModules.getInstant().dataManager.mPrefs;
+    PreferencesHelper mPrefs = ApplicationLockModules.getInstance().dataManager.mPrefs;
     mPrefs.editor = mPrefs.prefs.edit();
     mPrefs.editor.clear().commit();
     if (presenter != null) {

@@ -106,7 +106,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
         mSettingHelper = new LockSettingsHelperApp(mainActivity);
         mSettingPresenter.setSettingsHelper(mSettingHelper);
         mSettingPresenter.setSettingsHelper(mSettingHelper);
-        mDataManager = ApplicationLockModules.getInstant().dataManager;
+        mDataManager = ApplicationLockModules.getInstance().dataManager;
         itemEnableApplock.setChecked(mDataManager.isAppLockEnabled());
 
 
@@ -349,7 +349,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                 if (!AppLockUtils.isSettingsAppLocked()) {
                     if (!dataManager().isAppLockEnabled()) {
                         LockToastUtils.show(R.string.please_enable_applock_for_use_this_func);
-                    } else if (!ApplicationLockModules.getInstant().checkPermissions.isEnabledUseDataAccess(AppBaseApplication.mInstance)) {
+                    } else if (!ApplicationLockModules.getInstance().checkPermissions.isEnabledUseDataAccess(AppBaseApplication.mInstance)) {
                         AlertDialog.Builder adb = AppUtils.newDialogBuilder(getContext());
                         adb.setTitle(getContext().getString(R.string.title_notice));
                         adb.setMessage(getContext().getString(R.string.msg_confirm_enable_use_access_data));
@@ -564,7 +564,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
      * initView.
      */
     public final MyDataManager dataManager() {
-        return ApplicationLockModules.getInstant().dataManager;
+        return ApplicationLockModules.getInstance().dataManager;
     }
 
     public void changeMailSuccess(String mail) {

@@ -293,7 +293,7 @@ public class MyAppSettingsActivity extends BaseActivityApp {
             if (!isAppLockEnable) {
                 LockToastUtils.show(R.string.please_enable_applock_for_use_this_func);
             } else {
-                boolean isCanUseDataAccess = ApplicationLockModules.getInstant()
+                boolean isCanUseDataAccess = ApplicationLockModules.getInstance()
                         .checkPermissions
                         .isEnabledUseDataAccess(AppBaseApplication.mInstance);
                 if (!isCanUseDataAccess) {

@@ -21,13 +21,13 @@ public class AppForgotPassPresenter extends AppBasePresenter<MyForgotPassMvpView
 
     public void onClickResetPassword(String verifyCode) {
         // check whether the saved verify code is too old
-        long timeSaveCode = ApplicationLockModules.getInstant().dataManager.mPrefs.getLong(
+        long timeSaveCode = ApplicationLockModules.getInstance().dataManager.mPrefs.getLong(
                 "TIME_SAVE_VERIFY_CODE");
         // The age check runs only when a save time is stored; zero or a negative value skips it.
         if (timeSaveCode > 0 && (System.currentTimeMillis() - timeSaveCode > AppUtils.minutesToMillis(30))) {
             AppUtils.saveVerifyCode("");
         }
-        String verifyCodeSaved = ApplicationLockModules.getInstant().dataManager.mPrefs.prefs.getString(
+        String verifyCodeSaved = ApplicationLockModules.getInstance().dataManager.mPrefs.prefs.getString(
                 "VERIFY_CODE", null);
         // Case is ignored, so an upper-case entry matches a lower-case hex code. A null entry or
         // no saved code falls through to the error toast.

@@ -28,7 +28,7 @@ public class LockAppDeleteMediaFilesTask extends AsyncTask<ArrayList<LockAppMedi
     public DeleteFilesListener mListener;
 
     public LockAppDeleteMediaFilesTask(Context context, DeleteFilesListener listener) {
-        MyDataManager dataManager = ApplicationLockModules.getInstant().dataManager;
+        MyDataManager dataManager = ApplicationLockModules.getInstance().dataManager;
         mContext = context;
         mListener = listener;
     }

@@ -35,7 +35,7 @@ public class ClearAppDataAndAppCacheHelperTest {
             }
 
             public void clearDataSuccess() {
-                settingsLeftWhenTold = ApplicationLockModules.getInstant().dataManager.mPrefs.prefs.getAll().size();
+                settingsLeftWhenTold = ApplicationLockModules.getInstance().dataManager.mPrefs.prefs.getAll().size();
             }
 
             public Context getContext() {

@@ -36,7 +36,7 @@ public class InstalledAppsHelperLock {
 
     public GetInstalledAppTaskApps mGetInstalledAppTask;
 
-    public MyDataManager mDataManager = ApplicationLockModules.getInstant().dataManager;
+    public MyDataManager mDataManager = ApplicationLockModules.getInstance().dataManager;
 
     public InstalledAppsHelperLock(Context context, OnGetInstalledAppResult appResult) {
         mContext = context;

@@ -24,7 +24,7 @@ public class SplashLockPresenterApp extends AppBasePresenter<MySplashLockMvpView
             }
         }, TimeUnit.SECONDS.toMillis(1));
         // The flag is saved right away, before the delayed hand-off runs.
-        ApplicationLockModules.getInstant().dataManager.mPrefs.saveBoolean("IS_SPLASH_SCREEN_SHOWN", true);
+        ApplicationLockModules.getInstance().dataManager.mPrefs.saveBoolean("IS_SPLASH_SCREEN_SHOWN", true);
 
     }
 

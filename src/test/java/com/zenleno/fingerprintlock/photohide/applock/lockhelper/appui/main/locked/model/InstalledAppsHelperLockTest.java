@@ -41,7 +41,7 @@ public class InstalledAppsHelperLockTest {
         TestState.installLauncherApp("com.whatsapp/.Main");
         TestState.installLauncherApp("com.android.settings/.Main");
         TestState.installLauncherApp("com.android.settings/.Wifi");
-        MyDataManager data = ApplicationLockModules.getInstant().dataManager;
+        MyDataManager data = ApplicationLockModules.getInstance().dataManager;
         data.addLocked("com.whatsapp");
         // The launcher puts the cache database in place.
         Robolectric.buildActivity(StartupMyActivityLock.class).setup();
@@ -65,7 +65,7 @@ public class InstalledAppsHelperLockTest {
 
     @Test
     public void lockingWithAppLockOffKeepsTheAppsLockedBefore() {
-        MyDataManager data = ApplicationLockModules.getInstant().dataManager;
+        MyDataManager data = ApplicationLockModules.getInstance().dataManager;
         data.addLocked("com.whatsapp");
         data.setAppLockEnable(false);
         data.addLocked("com.android.settings");

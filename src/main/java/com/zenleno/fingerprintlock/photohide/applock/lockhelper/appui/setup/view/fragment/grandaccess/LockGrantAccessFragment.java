@@ -58,14 +58,14 @@ public class LockGrantAccessFragment extends MyBaseFragment implements View.OnCl
 
         // If access is already granted, the button is disabled and labelled as enabled so the user
         // isn't sent to settings again.
-        if (ApplicationLockModules.getInstant().checkPermissions.isEnabledUseDataAccess(context)){
+        if (ApplicationLockModules.getInstance().checkPermissions.isEnabledUseDataAccess(context)){
             setTurnOnButtonEnableState(false);
             ChinaAppDeviceUtilsLock.checkEnableRestartService(getActivity());
 
         }
 
 
-        MyDataManager manager = ApplicationLockModules.getInstant().dataManager;
+        MyDataManager manager = ApplicationLockModules.getInstance().dataManager;
 
         /*Check sdk below android 5.0*/
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -90,7 +90,7 @@ public class LockGrantAccessFragment extends MyBaseFragment implements View.OnCl
         super.onResume();
         // Checked again on every resume because the user comes back here from the system settings
         // screen after granting access.
-        if (ApplicationLockModules.getInstant().checkPermissions.isEnabledUseDataAccess(context)){
+        if (ApplicationLockModules.getInstance().checkPermissions.isEnabledUseDataAccess(context)){
             btnTurnOnUseAccess.setEnabled(false);
             btnturnontext.setText(getString(R.string.enabled));
             ChinaAppDeviceUtilsLock.checkEnableRestartService(getActivity());

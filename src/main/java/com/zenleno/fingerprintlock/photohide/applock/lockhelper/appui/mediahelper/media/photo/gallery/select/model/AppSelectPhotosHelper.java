@@ -28,7 +28,7 @@ public class AppSelectPhotosHelper {
 
     public AppSelectPhotosHelper(Context context) {
         mContext = context;
-        MyDataManager dataManager = ApplicationLockModules.getInstant().dataManager;
+        MyDataManager dataManager = ApplicationLockModules.getInstance().dataManager;
     }
 
     /**
