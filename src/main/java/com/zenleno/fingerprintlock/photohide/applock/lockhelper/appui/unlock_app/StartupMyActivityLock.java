@@ -193,8 +193,8 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
         isAppVisible = savedInstanceState != null;
 
         // Static and read in onResume to seed first-run defaults.
-        prefs = getSharedPreferences("com.tohsoft.lock.themes", 0);
-        getSharedPreferences("lock_pref", 0);
+        prefs = getSharedPreferences("com.tohsoft.lock.themes", MODE_PRIVATE);
+        getSharedPreferences("lock_pref", MODE_PRIVATE);
         // Must be assigned before init(), because initView reads it.
         dataprocessor = new MySharedPrefHelper(this);
         MyAppDbHelper.getInstance(this).runGetCacheAppsTask();

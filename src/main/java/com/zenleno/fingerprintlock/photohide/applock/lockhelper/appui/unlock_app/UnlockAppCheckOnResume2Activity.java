@@ -136,7 +136,7 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DebugLog.loge(TAG);
-        getSharedPreferences("lock_pref", 0);
+        getSharedPreferences("lock_pref", MODE_PRIVATE);
         dataprocessor = new MySharedPrefHelper(this);
         setContentView(getLayoutResourcesId());
 

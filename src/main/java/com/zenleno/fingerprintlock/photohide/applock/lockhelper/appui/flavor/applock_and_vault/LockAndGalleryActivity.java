@@ -58,12 +58,12 @@ public class LockAndGalleryActivity extends MainActivityHomeLock {
         // After recreation the pager's fragments may already exist under their tags, ending in
         // position 0 and 1. Reusing them avoids a second copy of each tab.
         if (isAppVisible) {
-            Fragment frm1 = getSupportFragmentManager().findFragmentByTag("android:switcher:2131296926:" + 0);
+            Fragment frm1 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 0);
             if (frm1 != null && frm1 instanceof DeviceInstalledLocksAppsFragment) {
                 mAllAppsFrm = (DeviceInstalledLocksAppsFragment) frm1;
             }
 
-            Fragment frm2 = getSupportFragmentManager().findFragmentByTag("android:switcher:2131296926:" + 1);
+            Fragment frm2 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 1);
             if (frm2 != null && frm2 instanceof DeviceInstalledLocksAppsFragment) {
                 mLockedAppFrm = (DeviceInstalledLocksAppsFragment) frm2;
             }
