@@ -99,7 +99,7 @@ public class AppCheckServicesLock extends Service {
         }
     };
 
-    public static void startMy(Context context) {
+    public static void start(Context context) {
         ContextCompat.startForegroundService(context, new Intent(context, AppCheckServicesLock.class));
     }
 

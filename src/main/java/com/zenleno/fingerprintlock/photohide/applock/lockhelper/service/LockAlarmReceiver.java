@@ -16,7 +16,7 @@ public class LockAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (AppUtils.isSetupFinished() && MyDataManager.getInstance(context).isAppLockEnabled()) {
-            AppCheckServicesLock.startMy(context);
+            AppCheckServicesLock.start(context);
         }
     }
 }

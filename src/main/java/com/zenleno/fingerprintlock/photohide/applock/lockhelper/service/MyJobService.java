@@ -14,7 +14,7 @@ public class MyJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters job) {
         if (AppUtils.isSetupFinished() && MyDataManager.getInstance(this).isAppLockEnabled()) {
-            AppCheckServicesLock.startMy(this);
+            AppCheckServicesLock.start(this);
         }
         // Nothing keeps running after this call
         return false;

@@ -187,7 +187,7 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
     registerKillAllReceiver();
   }
 
-  public void AppstartActivityClearTask(Class<? extends Activity> mClass) {
+  public void startActivityClearTask(Class<? extends Activity> mClass) {
     Intent i = new Intent(this, mClass);
     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     startActivity(i);
@@ -266,7 +266,7 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
     finish();
   }
 
-  public void LockrequestDeviceAdmin() {
+  public void requestDeviceAdmin() {
     if (mMaterialDialog == null || !mMaterialDialog.isShowing()) {
       mMaterialDialog = new MaterialDialog.Builder(this)
           .title(R.string.lbl_enable_device_admin_title)
@@ -483,7 +483,7 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
   }
 
   public void startMyAppCheckService() {
-    AppCheckServicesLock.startMy(this);
+    AppCheckServicesLock.start(this);
   }
 
   public void cancelCountDownTimer() {
@@ -500,7 +500,7 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
     }
   }
 
-  public void startActivityNowMy(Class<? extends Activity> mClass){
+  public void startActivityNow(Class<? extends Activity> mClass){
     startActivity(new Intent(BaseActivityApp.this,mClass));
   }
 

@@ -366,7 +366,7 @@ public class SettingsmActivity extends BaseActivityApp
     @Override
     public void changePassword() {
 
-        startActivityNowMy(ThemeLockStoreActivity.class);
+        startActivityNow(ThemeLockStoreActivity.class);
 
     }
 

@@ -193,7 +193,7 @@ public class MyDataForgotPassActivity extends BaseActivityApp implements TextVie
 
     @Override
     public void gotoDiySetupActivity() {
-        startActivityNowMy(LetsDiySetupActivity.class);
+        startActivityNow(LetsDiySetupActivity.class);
         finish();
     }
 }

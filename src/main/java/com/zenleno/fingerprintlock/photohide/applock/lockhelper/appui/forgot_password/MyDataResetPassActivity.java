@@ -33,7 +33,7 @@ public class MyDataResetPassActivity extends AppsSetupActivityApp {
             sendBroadcast(new Intent("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS"));
             ActivityCompat.finishAffinity(this);
         }else {
-            AppstartActivityClearTask(mainActivity());
+            startActivityClearTask(mainActivity());
         }
     }
 

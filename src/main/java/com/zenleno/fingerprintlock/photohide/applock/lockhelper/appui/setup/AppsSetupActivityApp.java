@@ -440,7 +440,7 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
 
         ApplicationLockModules.getInstance().dataManager.mPrefs.saveBoolean("IS_APP_SETUP_FINISHED", true);
         finish();
-        AppstartActivityClearTask(mainActivity());
+        startActivityClearTask(mainActivity());
     }
 
 

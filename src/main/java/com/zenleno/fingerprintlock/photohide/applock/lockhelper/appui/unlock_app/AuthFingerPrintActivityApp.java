@@ -52,10 +52,10 @@ public class AuthFingerPrintActivityApp extends Activity implements FingerPrintA
      * FLAG_ACTIVITY_NEW_TASK is required because the start comes from an Application context, not
      * an Activity.
      */
-    public static void startMy(AppBaseApplication cardApp) {
-        Intent myIntent = new Intent(cardApp, AuthFingerPrintActivityApp.class);
+    public static void start(AppBaseApplication app) {
+        Intent myIntent = new Intent(app, AuthFingerPrintActivityApp.class);
         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        cardApp.startActivity(myIntent);
+        app.startActivity(myIntent);
     }
 
     /**

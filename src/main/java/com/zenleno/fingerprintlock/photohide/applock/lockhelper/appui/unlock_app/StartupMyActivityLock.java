@@ -60,7 +60,7 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
 
     public void OnClickForgotPassword(View view) {
         view.startAnimation(MyAnimationUtils.ANIM_BTN_CLICKED);
-        startActivityNowMy(MyDataForgotPassActivity.class);
+        startActivityNow(MyDataForgotPassActivity.class);
     }
 
     /**
@@ -97,7 +97,7 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
 
     @Override
     public void forgotPassword() {
-        startActivityNowMy(MyDataForgotPassActivity.class);
+        startActivityNow(MyDataForgotPassActivity.class);
     }
 
     /**
@@ -115,7 +115,7 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
         // and nothing else here runs.
         if (!AppUtils.isSetupFinished()) {
             overridePendingTransition(0, 0);
-            startActivityNowMy(getSetupActivityClass());
+            startActivityNow(getSetupActivityClass());
             finish();
             return;
         }
@@ -177,7 +177,7 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
         DebugLog.loge("onAuthenSuccess");
         PreferencesThemeHelperLock.getInstance(this).saveBoolean("KEY_APP_IS_UNLOCKED", true);
         if (mIsInforeGround) {
-            AppstartActivityClearTask(mainActivity());
+            startActivityClearTask(mainActivity());
         }
     }
 
@@ -237,7 +237,7 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
             finish();
             return;
         }
-        AppstartActivityClearTask(mainActivity());
+        startActivityClearTask(mainActivity());
     }
 
     @Override

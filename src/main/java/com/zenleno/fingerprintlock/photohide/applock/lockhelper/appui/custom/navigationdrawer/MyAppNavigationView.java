@@ -199,7 +199,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                 break;
 
             case R.id.item_intruder_manager:
-                mainActivity.startActivityNowMy(MyInavderManagerActivity.class);
+                mainActivity.startActivityNow(MyInavderManagerActivity.class);
                 break;
 
             case R.id.item_use_finger_print:
@@ -299,10 +299,10 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                 AppUtils.startActivityNewTask(i);
                 break;
             case R.id.item_private_photo:
-                mainActivity.startActivityNowMy(MyHiddenPhotoActivity.class);
+                mainActivity.startActivityNow(MyHiddenPhotoActivity.class);
                 break;
             case R.id.item_private_video:
-                mainActivity.startActivityNowMy(PrivateVideomActivityLock.class);
+                mainActivity.startActivityNow(PrivateVideomActivityLock.class);
                 break;
             case R.id.item_hide_myself:
                 // When the icon is already hidden, a click always un-hides it: the row is updated,
@@ -415,7 +415,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
         if (MyPolicyManager.getInstance().isAdminActive(getContext())) {
             disableDeviceAdmin();
         } else {
-            mainActivity.LockrequestDeviceAdmin();
+            mainActivity.requestDeviceAdmin();
         }
     }
 
@@ -471,7 +471,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
             // The preference is written before the service starts. The reload waits 200 ms after
             // start.
             mDataManager.mPrefs.saveBoolean("ENABLE_APP_LOCK", enable);
-            AppCheckServicesLock.startMy(mainActivity);
+            AppCheckServicesLock.start(mainActivity);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -56,12 +56,12 @@ public class CheckMainPageActivity extends BaseActivityApp {
 
     @OnClick(R.id.btn_applications)
     public void allApps() {
-        startActivityNowMy(LockAndGalleryActivity.class);
+        startActivityNow(LockAndGalleryActivity.class);
     }
 
     @OnClick(R.id.btn_change_security_mail)
     public void settings() {
-        startActivityNowMy(MyAppSettingsActivity.class);
+        startActivityNow(MyAppSettingsActivity.class);
     }
 
     @OnClick(R.id.btn_enable_backgroud_service)
@@ -188,7 +188,7 @@ public class CheckMainPageActivity extends BaseActivityApp {
         // Comparing from the constant keeps a missing "action" extra from throwing.
         if ("OPEN_NAVIGATION_SCREEN".equals(getIntent().getStringExtra("action"))) {
 
-            startActivityNowMy(MyAppSettingsActivity.class);
+            startActivityNow(MyAppSettingsActivity.class);
         }
     }
 

@@ -87,7 +87,7 @@ public class MyAppSettingsActivity extends BaseActivityApp {
         mToolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         itemRate.setText2(getString(R.string.dialog_rate_title3));
-        itemIntruderManager.setOnClickListener(v -> startActivityNowMy(MyInavderManagerActivity.class));
+        itemIntruderManager.setOnClickListener(v -> startActivityNow(MyInavderManagerActivity.class));
 
     }
 
@@ -341,7 +341,7 @@ public class MyAppSettingsActivity extends BaseActivityApp {
             AppLockUtils.setPreventUninstallApp(false);
             updatePreventUnInstallUi(false);
         } else {
-            LockrequestDeviceAdmin();
+            requestDeviceAdmin();
         }
 
     }

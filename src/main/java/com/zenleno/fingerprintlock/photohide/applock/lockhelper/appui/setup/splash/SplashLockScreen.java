@@ -45,7 +45,7 @@ public class SplashLockScreen extends BaseActivityApp implements View.OnClickLis
     @Override
     public void processToSetupPasswordApp() {
         overridePendingTransition(0, 0);
-        startActivityNowMy(AppsSetupActivityApp.class);
+        startActivityNow(AppsSetupActivityApp.class);
         // Finishing removes the splash, so Back from setup does not return to it.
         finish();
     }
