@@ -103,7 +103,7 @@ public class AppCheckServicesLock extends Service {
         ContextCompat.startForegroundService(context, new Intent(context, AppCheckServicesLock.class));
     }
 
-    public static boolean isAmRunning(Context context) {
+    public static boolean isRunning(Context context) {
         return sInstance != null;
     }
 

@@ -53,7 +53,7 @@ public class ConfirmAllLock2ndPassActivity extends UnlockAppCheckOnResume2Activi
     }
 
     @Override
-    public void OnClickForgotPassword(View view) {
+    public void onClickForgotPassword(View view) {
         view.startAnimation(MyAnimationUtils.ANIM_BTN_CLICKED);
         forgotPassword();
     }

@@ -58,7 +58,7 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
 
     public boolean mIsNeedCheckOverlayPermissonFlag; // Flag to check permisson "draw over app"
 
-    public void OnClickForgotPassword(View view) {
+    public void onClickForgotPassword(View view) {
         view.startAnimation(MyAnimationUtils.ANIM_BTN_CLICKED);
         startActivityNow(MyDataForgotPassActivity.class);
     }
@@ -285,7 +285,7 @@ public class StartupMyActivityLock extends BaseActivityApp implements CheckAuthU
 
         // china
         if (ChinaAppDeviceUtilsLock.isChinaDevice()) {
-            if (!AppCheckServicesLock.isAmRunning(this) || !getDataManager().isScreenEnableBackgroundOpened()) {
+            if (!AppCheckServicesLock.isRunning(this) || !getDataManager().isScreenEnableBackgroundOpened()) {
                 enableServiceButton.setVisibility(View.VISIBLE);
             }
         }

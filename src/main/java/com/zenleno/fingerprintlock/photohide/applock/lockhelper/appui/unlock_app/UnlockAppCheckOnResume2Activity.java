@@ -230,7 +230,7 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
 
         // On China devices, offer the background-start setting until the service runs and it was opened
         boolean isScreenBackgroundOpened =
-                AppCheckServicesLock.isAmRunning(this)
+                AppCheckServicesLock.isRunning(this)
                         && getDataManager().isScreenEnableBackgroundOpened();
 
         // Once shown, the button is hidden again only by its own click, because onResume never
@@ -258,7 +258,7 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
         return MyDataManager.getInstance(getApplicationContext());
     }
 
-    public void OnClickForgotPassword(View v) {
+    public void onClickForgotPassword(View v) {
         v.startAnimation(MyAnimationUtils.ANIM_BTN_CLICKED);
         startActivityNow(MyDataForgotPassActivity.class);
     }

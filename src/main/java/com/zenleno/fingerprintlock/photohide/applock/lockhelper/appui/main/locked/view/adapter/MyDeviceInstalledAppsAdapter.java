@@ -62,7 +62,7 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * A Picasso instance is built per adapter with GetAppIconRequestHandler registered, so that
      * URIs from GetAppIconRequestHandler.getUri can be loaded. isLockScreen picks which hide flag
-     * binData reads.
+     * bindData reads.
      */
     public MyDeviceInstalledAppsAdapter(Context mContext, List<AppEntity> appList, boolean isLockScreen) {
         this.mContext = mContext;
@@ -128,10 +128,10 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
         // Turns the adapter position into a list index by subtracting one per LIST_AD_DELTA
         // positions. For example, with 10, position 25 binds index 23.
         if (holder instanceof AppViewHolder) {
-            ((AppViewHolder)holder).binData(LIST_AD_DELTA != 0 ? (position - position / LIST_AD_DELTA) : position);
+            ((AppViewHolder)holder).bindData(LIST_AD_DELTA != 0 ? (position - position / LIST_AD_DELTA) : position);
         }
         else if (holder instanceof GroupAppViewHolder){
-            ((GroupAppViewHolder)holder).binData(LIST_AD_DELTA != 0 ? (position - position / LIST_AD_DELTA) : position);
+            ((GroupAppViewHolder)holder).bindData(LIST_AD_DELTA != 0 ? (position - position / LIST_AD_DELTA) : position);
         }
         else {
             // Every bind of an ad row starts a new ad request, and the holder is reused for
@@ -192,7 +192,7 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
          * position is an index into appList, not an adapter position. An entry with a null name
          * leaves the recycled views unchanged.
          */
-        public void binData(final int position) {
+        public void bindData(final int position) {
             DebugLog2.newStringBuilder("positin", position, "name ").append(appList.get(position).name).toString();
             mCurrApp = appList.get(position);
             if (mCurrApp.name != null) {
@@ -329,7 +329,7 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-        public void binData(final int position) {
+        public void bindData(final int position) {
             DebugLog2.newStringBuilder("positin", position, " GroupAppViewHolder name ").append( appList.get(position).name).toString();
             mCurrInfo = appList.get(position).groupAppInfo;
             // A missing group or group name leaves the recycled text unchanged.
