@@ -226,7 +226,7 @@ public class AppSetupPasswordFragment extends MyBaseFragment implements View.OnC
         if (activityIntent != null && activityIntent.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
             MyThemeModules.getInstance().save2ndPassword(context, lastPass);
         } else {
-            // Keeps the current theme index when b() is true; otherwise it forces index 4.
+            // Keeps the current theme index when isSetupFinished() is true; otherwise it forces index 4.
             int themeIndex = AppUtils.isSetupFinished()
                     ? MyThemeModules.getInstance()
                     .getCurrentThemeIndex(((SetupPasswordMvpViewApp) presenter.mvpView).getContext()) : 4;

@@ -25,7 +25,7 @@ public class SetupApplockPasswordPresenter<T extends AppBaseTheme> extends AppBa
 
     public void initData() {
         boolean  isDefaultTheme;
-        // When b() is false, setup always starts on the pattern page.
+        // When isSetupFinished() is false, setup always starts on the pattern page.
         if (AppUtils.isSetupFinished()) {
 
             AppBaseTheme selectedTheme = AppThemeHelper.getInstance(mvpView.getContext()).getSelectedTheme(mvpView.getContext());

@@ -25,7 +25,7 @@ public class AppSetupPasscodeLockPresenter<T extends AppBaseTheme> extends AppBa
     public String mSavedPassword;
 
     public void initData() {
-        // When b() returns false nothing is themed and the views keep their layout defaults.
+        // When isSetupFinished() returns false nothing is themed and the views keep their layout defaults.
         if (!AppUtils.isSetupFinished()) {
             return;
         }
