@@ -63,8 +63,7 @@ public class InstalledAppsHelperLock {
                                     // Clearing first stops repeated loads from adding duplicates.
                                     mAllApps.clear();
                                     for (AppEntity app : allApps) {
-                                        boolean isNeedAdd = true;
-                                        boolean addApp = isNeedAdd;
+                                        boolean addApp = true;
                                         // skip apps that are already locked when hiding them is enabled
                                         if (mDataManager.mPrefs.prefs.getBoolean("HIDE_APP_ALREADY_LOCKED", false)) {
                                             for (String lockedPackage : mDataManager.getAppsLocked()) {

@@ -74,9 +74,8 @@ public class SetupPassCodeFragmentApp extends BaseSetupMyPasswordFragmentApp imp
 
     @Override
     public void setDefaultIconVisibility(boolean isVisible) {
-        final boolean visibility = isVisible;
         if(mImgDefaultIcon != null) {
-            mImgDefaultIcon.setVisibility(visibility ? View.VISIBLE : View.INVISIBLE);
+            mImgDefaultIcon.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
         } else {
             // Same 500 ms / 50 ms retry as the presenter; if the icon stays null, the request is
             // dropped.
@@ -84,7 +83,7 @@ public class SetupPassCodeFragmentApp extends BaseSetupMyPasswordFragmentApp imp
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if(mImgDefaultIcon != null) {
-                        mImgDefaultIcon.setVisibility(visibility ? View.VISIBLE : View.INVISIBLE);
+                        mImgDefaultIcon.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
                     }
                 }
 
@@ -99,7 +98,6 @@ public class SetupPassCodeFragmentApp extends BaseSetupMyPasswordFragmentApp imp
 
     @Override
     public void onPasswordDetected(String pass) {
-        AppSetupPasscodeLockPresenter presenter = this.presenter;
         int state = presenter.mState;
         if (state == AppSetupPasscodeLockPresenter.STATE_CREATING) {
             presenter.mSavedPassword = pass;
@@ -147,7 +145,6 @@ public class SetupPassCodeFragmentApp extends BaseSetupMyPasswordFragmentApp imp
 
     @Override
     public void onRefresh() {
-        AppSetupPasscodeLockPresenter presenter = this.presenter;
         if(presenter != null) {
             // Back to the first stage; mSavedPassword is kept but is overwritten by the next
             // entry.
