@@ -13,18 +13,18 @@ public class MySquareImageView extends AppCompatImageView {
         super(context, null, 0);
     }
 
-    public MySquareImageView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 0);
+    public MySquareImageView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
     }
 
-    public MySquareImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MySquareImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     // Keeps the view square by using the measured width as height
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // super.onMeasure must run first so the width is known. The parent's height spec is then
         // ignored, so 300 px wide gives 300×300.
         setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());

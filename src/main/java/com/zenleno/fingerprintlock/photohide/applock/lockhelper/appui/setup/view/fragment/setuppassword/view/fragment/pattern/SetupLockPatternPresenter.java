@@ -38,10 +38,10 @@ public class SetupLockPatternPresenter extends AppBasePresenter<SetupLockPattern
         }
     }
 
-    public void onPatternDetected(String str) {
+    public void onPatternDetected(String pattern) {
         Type listType = new TypeToken<List<MyPoint>>() {
         }.getType();
-        List<MyPoint> list = new Gson().fromJson(str, listType);
+        List<MyPoint> list = new Gson().fromJson(pattern, listType);
         // Fewer than 4 dots is rejected and mState is kept. For example, a 3-dot draw during
         // confirmation does not send the user back to step 1.
         boolean isValid = list.size() >= 4;
@@ -56,19 +56,19 @@ public class SetupLockPatternPresenter extends AppBasePresenter<SetupLockPattern
         if (currentState == 1) {
             // The pattern is stored as serialized JSON, so the same dots in the same order give an
             // equal string, while a different order does not.
-            mSavedPassword = str;
+            mSavedPassword = pattern;
             SetupLockPatternFragmentApp view = (SetupLockPatternFragmentApp) mvpView;
             view.mTvState.setText(view.getText(R.string.draw_pattern_again));
             view.mPatternView.resetPattern();
             mState = 2;
         } else if (currentState == 2) {
             DebugLog2.newBuilder("pattern detected mState").append(mState).toString();
-            boolean isMatch = mSavedPassword.equals(str);
+            boolean isMatch = mSavedPassword.equals(pattern);
             // After a match the state stays 2, and the confirmed JSON is handed to the listener.
             // With no listener set, nothing further happens.
             if (isMatch) {
                 if (((SetupLockPatternFragmentApp) mvpView).mPasswordCheckListener != null) {
-                    ((SetupLockPatternFragmentApp) mvpView).mPasswordCheckListener.onPasswordConfirmed(str);
+                    ((SetupLockPatternFragmentApp) mvpView).mPasswordCheckListener.onPasswordConfirmed(pattern);
                 }
             } else {
                 DebugLog2.newBuilder("pattern detected onPatternNotMatched").append(mState).toString();
